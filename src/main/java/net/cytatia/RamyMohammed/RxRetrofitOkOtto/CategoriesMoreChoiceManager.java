@@ -1,0 +1,57 @@
+package net.cytatia.RamyMohammed.RxRetrofitOkOtto;
+
+import android.content.Context;
+
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+
+import net.cytatia.RamyMohammed.GetXEvents.GetCategoryMoreChoiceEvent;
+import net.cytatia.RamyMohammed.SendXEvents.SendCategoryMoreChoiceEvent;
+import net.cytatia.RamyMohammed.model.Categories;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * This Otto subscriber answers GetCategoryMoreChoiceEvent with SendCategoryMoreChoiceEvent.
+ */
+public class CategoriesMoreChoiceManager {
+    private Context mContext;
+    private Bus mbus;
+    private CategoriesMoreChoiceFromServer mCategories;
+
+    public CategoriesMoreChoiceManager(Context context, Bus mbus) {
+        this.mContext = context;
+        this.mbus = mbus;
+        this.mCategories = CategoriesMoreChoiceFromServer.getInstance();
+    }
+
+    @Subscribe
+    public void onGetCategoryMoreChoiceEvent(final GetCategoryMoreChoiceEvent event) {
+        Callback callback = new Callback<Categories>() {
+            // Failures post nothing, so no reply event arrives.
+            @Override
+            public void failure(RetrofitError retrofitError) {
+
+            }
+
+            @Override
+            public void success(Categories categories, Response response) {
+                mbus.post(new SendCategoryMoreChoiceEvent(categories));
+            }
+
+
+
+        };
+        // Fields of the event are not read, and the values passed here do not reach the request.
+        mCategories.getCategory(
+                "1",
+                "1",
+                callback
+        );
+    }
+
+
+
+}

@@ -1,0 +1,70 @@
+package net.cytatia.RamyMohammed.RxRetrofitOkOtto;
+
+import android.content.Context;
+
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.cytatia.RamyMohammed.GetXEvents.GetSearchEvent;
+import net.cytatia.RamyMohammed.SendXEvents.SendSearchEvent;
+import net.cytatia.RamyMohammed.model.Search;
+import net.cytatia.RamyMohammed.model.Searches;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Listens on the bus for search requests and posts the result back as a search result event.
+ */
+public class SearchManager {
+
+    private Bus mbus;
+    private Context mContext;
+
+    private SearchFromServer mSearchClient;
+
+    public SearchManager(Context context,Bus bus) {
+        this.mContext = context;
+        this.mbus = bus;
+        // The first call creates the shared client; the second returns the same instance.
+        SearchFromServer.getInstance();
+        mSearchClient  = SearchFromServer.getInstance();
+    }
+
+    @Subscribe
+    public void onGetRestEvent(GetSearchEvent event) {
+
+        Callback<Searches> callback = new Callback<Searches>() {
+            @Override
+            public void success(Searches Searches, Response response) {
+                // Null or empty results are never posted as-is, so subscribers always receive at
+                // least one entry.
+                if( Searches != null && Searches.getRests().size() != 0){
+                    mbus.post(new SendSearchEvent(Searches));
+                } else{
+                    // no results: post a single empty placeholder entry
+                    Search rest = new Search();
+                    // The placeholder list holds exactly one default entry, so size one may mean
+                    // no real results.
+                    Searches Searches2 = new Searches();
+                    List<Search> posts3 = new ArrayList<Search>();
+                    posts3.add(rest);
+                    Searches2.setRests(posts3);
+                    mbus.post(new SendSearchEvent(Searches2));
+                }
+            }
+
+            // Failures post nothing, so subscribers get no reply at all on a network or parse
+            // error.
+            @Override
+            public void failure(RetrofitError retrofitError) {
+
+            }
+        };
+        mSearchClient.getSearches(event.catid , event.name ,event.city , event.district ,event.date, event.parts, event.rent , event.Page,callback);
+    }
+}

@@ -1,0 +1,23 @@
+package net.cytatia.RamyMohammed.SendXEvents;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.cytatia.RamyMohammed.model.Rest;
+import net.cytatia.RamyMohammed.model.Rests;
+
+/**
+ * Bus payload that keeps the list from the response; a null forecast throws.
+ */
+public class SendEvent {
+
+    private List<Rest> resList = new ArrayList<Rest>();
+
+    public SendEvent(Rests forecast) {
+        this.resList = forecast.getRests();
+    }
+
+    public List<Rest> getRests() {
+        return resList;
+    }
+}

@@ -1,0 +1,22 @@
+package net.cytatia.RamyMohammed.SendXEvents;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.cytatia.RamyMohammed.model.New;
+
+/**
+ * Bus payload that keeps the caller's list; a null argument replaces the empty default.
+ */
+public class SendNewsEvent {
+
+    private List<New> favList = new ArrayList<New>();
+
+    public SendNewsEvent(List<New> forecast) {
+        this.favList = forecast;
+    }
+
+    public List<New> getFavorite() {
+        return favList;
+    }
+}

@@ -1,0 +1,24 @@
+package net.cytatia.RamyMohammed.SendXEvents;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.cytatia.RamyMohammed.model.Rest;
+import net.cytatia.RamyMohammed.model.Rests;
+
+/**
+ * Bus payload that keeps the list from the response, not a copy.
+ */
+public class SendPicklesEvent {
+
+    private List<Rest> resList = new ArrayList<Rest>();
+
+    public SendPicklesEvent(Rests forecast) {
+        // Throws if forecast is null; the default list is discarded.
+        this.resList = forecast.getRests();
+    }
+
+    public List<Rest> getRests() {
+        return resList;
+    }
+}

@@ -1,0 +1,130 @@
+package net.cytatia.RamyMohammed.presenter;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+
+import java.util.List;
+
+import net.cytatia.RamyMohammed.GetXEvents.GetFavoriteEvent;
+import net.cytatia.RamyMohammed.R;
+import net.cytatia.RamyMohammed.RxRetrofitOkOtto.OttoBusProvider;
+import net.cytatia.RamyMohammed.SendXEvents.SendFavoriteEvent;
+import net.cytatia.RamyMohammed.adapters.FavoriteAdapter;
+import net.cytatia.RamyMohammed.model.Favorite;
+import net.cytatia.RamyMohammed.view.activities.CustomTextView;
+import net.cytatia.RamyMohammed.view.activities.OurAppsActivity;
+
+/**
+ * Presenter for the apps screen. It requests the list for the stored user id and shows it in
+ * rv_favorite.
+ */
+public class OurAppsPresenter {
+    private Bus mBus = OttoBusProvider.getInstance();
+    private Throwable error;
+    private OurAppsActivity view;
+    RecyclerView favoriteRecyclerView;
+    FavoriteAdapter favoriteAdapter;
+    int appCount = 0;
+    ProgressDialog progressDialog;
+    private Dialog spinner;
+
+    public OurAppsPresenter(OurAppsActivity view) {
+        this.view = view;
+        // This dialog is replaced in onResume before it is used.
+        progressDialog = new ProgressDialog(view);
+        progressDialog.setMessage("Connecting");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+    }
+
+    public void onTakeView(OurAppsActivity view) {
+        this.view = view;
+        publish();
+    }
+
+    private void publish() {
+
+    }
+
+    /**
+     * Each resume builds new dialogs and posts a new request, so coming back to the screen reloads
+     * the list.
+     */
+    public void onResume() {
+        mBus.register(this);
+        progressDialog = new ProgressDialog(view);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage("Connecting");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        spinner = new Dialog(view);
+        spinner.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        spinner.setContentView(R.layout.dialogue_progress);
+        spinner.getWindow().setBackgroundDrawable(new ColorDrawable(
+                android.graphics.Color.TRANSPARENT));
+        spinner.setTitle("");
+        Display display = view.getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        int width = size.x;
+        int height = size.y;
+
+        spinner.getWindow().setLayout(width, (height / 6) * 2);
+
+        ProgressBar progressBar = (ProgressBar) spinner.findViewById(R.id.progress1);
+        progressBar.getIndeterminateDrawable().setColorFilter(
+                Color.parseColor("#e9be6f"), android.graphics.PorterDuff.Mode.MULTIPLY);
+        view.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // The id is read from the "user" preferences that LoginPresenter writes. An empty
+                // string is sent when no one has signed in.
+                SharedPreferences prefs = view.getSharedPreferences("user", 0);
+                String s = prefs.getString("id", "");
+                mBus.post(new GetFavoriteEvent(s));
+                spinner.show();
+            }
+        });
+    }
+
+    public void onPause() {
+        mBus.unregister(this);
+    }
+
+
+    @Subscribe
+    public void onSendCatEvent(SendFavoriteEvent sendCartEvent) {
+        // An empty result hides the list and shows the tv_no label. An adapter is still bound
+        // below, with the empty list.
+        if (sendCartEvent.getFavorite().size() == 0) {
+            favoriteRecyclerView = (RecyclerView) view.findViewById(R.id.rv_favorite);
+            favoriteRecyclerView.setVisibility(View.INVISIBLE);
+            ((CustomTextView) view.findViewById(R.id.tv_no)).setVisibility(View.VISIBLE);
+        } else {
+            favoriteRecyclerView = (RecyclerView) view.findViewById(R.id.rv_favorite);
+            favoriteRecyclerView.setVisibility(View.VISIBLE);
+            ((CustomTextView) view.findViewById(R.id.tv_no)).setVisibility(View.INVISIBLE);
+        }
+        List<Favorite> favorite = sendCartEvent.getFavorite();
+        for (int i = 0; i < favorite.size(); i++) {
+        }
+        // spinner is created in onResume, so this handler relies on onResume having run.
+        spinner.hide();
+        favoriteRecyclerView = (RecyclerView) view.findViewById(R.id.rv_favorite);
+        favoriteAdapter = new FavoriteAdapter(view, favorite, view);
+        favoriteRecyclerView.setHasFixedSize(true);
+        favoriteRecyclerView.setLayoutManager(new LinearLayoutManager(view));
+        favoriteRecyclerView.setAdapter(favoriteAdapter);
+    }
+}
