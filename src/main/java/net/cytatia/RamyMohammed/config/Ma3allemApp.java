@@ -181,7 +181,7 @@ public class Ma3allemApp extends MultiDexApplication {
 
     // show toast
     public void makeToast(String text, Context context) {
-        View customLayout = LayoutInflater.from(Ma3allemApp.context).inflate(R.layout.toast, (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(R.id.toast_layout_root));
+        View customLayout = LayoutInflater.from(Ma3allemApp.context).inflate(R.layout.toast, context instanceof Activity ? (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(R.id.toast_layout_root) : null);
         TextView tv = (TextView) customLayout.findViewById(R.id.text);
         tv.setText(text);
         Toast t = new Toast(context);

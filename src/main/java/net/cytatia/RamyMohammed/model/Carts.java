@@ -9,7 +9,7 @@ import java.util.List;
  * Gson model of a cart response. The three totals arrive as strings, so they must be parsed before
  * any arithmetic. Each stays null when the server omits it.
  */
-public class CartResult {
+public class Carts {
     /**
      * result stays null, not an empty list, when the key is missing from the JSON.
      */
@@ -64,7 +64,7 @@ public class CartResult {
 
     @Override
     public String toString() {
-        return "CartResult{" +
+        return "Carts{" +
                 "result=" + result +
                 ", totalChargeCost=" + totalChargeCost +
                 ", totalOrderWithoutCharge=" + totalOrderWithoutCharge +

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class CategoriesMoreChoice {
+public class Categories {
     /**
      * The JSON key result fills the field cats. getResult and setResult follow the key, not the
      * field name.

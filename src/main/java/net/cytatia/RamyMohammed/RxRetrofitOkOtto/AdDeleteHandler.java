@@ -1,0 +1,244 @@
+package net.cytatia.RamyMohammed.RxRetrofitOkOtto;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+
+import net.cytatia.RamyMohammed.R;
+import net.cytatia.RamyMohammed.config.Ma3allemApp;
+import net.cytatia.RamyMohammed.view.activities.OurAppsActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same flow as OrderDeleteHandler, for OurAppsActivity: posts a favourite delete off the main
+ * thread, toasts the server's message and reloads the screen.
+ */
+public class AdDeleteHandler
+{
+    ProgressDialog progressDialog ;
+     String response ;
+     OurAppsActivity activity;
+    /**
+     * Parses the body one line at a time, so each line must hold a complete JSON object; a reply
+     * spread over several lines fails to parse and is skipped.
+     */
+    public String readStream(InputStream in) throws JSONException
+    {
+        JSONObject jsonObj ;
+        try
+        {
+            String line ;
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+            while ((line = reader.readLine()) != null)
+            {
+                try {
+                    jsonObj = new JSONObject(line);
+
+                    // A line without an "output" key stores "false" in the shared response field;
+                    // a later line can overwrite it.
+                    if(jsonObj.has("output")) {
+
+                        final JSONObject output = jsonObj.getJSONObject("output");
+                        // Only a reply that carries "state" triggers the UI work. Its value is not
+                        // read, so a failed state shows its message the same way.
+                        if(output.has("state"))
+                        {
+
+                            // readStream runs on the AsyncTask worker thread, so toasts and
+                            // activity calls are posted to the UI thread. The activity field must
+                            // have been set first by StartRequestPost.
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast toast =Toast.makeText(Ma3allemApp.context, output.optString("message").toString(), Toast.LENGTH_SHORT);
+                                    View view = toast.getView();
+                                    view.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimaryDark));
+                                    toast.show();
+                                    // Finishing and then starting the activity's own intent
+                                    // reloads the screen, so the list is shown again after a
+                                    // delete.
+                                    activity.finish();
+                                    activity.startActivity(activity.getIntent());
+
+                                }
+                            });
+
+                        }
+
+                    }
+
+                    else
+                    {
+                        this.response = "false" ;
+                    }
+
+
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Returns the field rather than a local, so a value from an earlier request can come back
+        // when this body set nothing.
+        return this.response;
+    }
+
+    /**
+     * Stores the activity for readStream, then posts the params off the main thread while a
+     * spinner dialog is shown.
+     */
+    public void StartRequestPost(final String url,final HashMap<String, String> params, OurAppsActivity activity) throws ExecutionException, InterruptedException
+    {
+        this.activity= activity;
+        class httpAsyncRequest extends AsyncTask<Void, Void, String>
+        {
+
+            @Override
+            protected String doInBackground(Void... args)
+            {
+                return sendPostInBackground(args);
+            }
+
+            @Override
+            protected void onPostExecute(String result)
+            {
+                hideProgress(result);
+            }
+
+            @Override
+            protected void onPreExecute()
+            {
+
+                super.onPreExecute();
+                // The dialog is kept in a field shared by every request from this handler, so a
+                // second request replaces the reference to the first dialog.
+                progressDialog = new ProgressDialog(activity);
+                progressDialog.setMessage("Connecting");
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                progressDialog.show();
+            }
+
+            protected String sendPostInBackground(Void... args)
+            {
+                sendPostRequest(url,params);
+                // The result of sendPostRequest is dropped; onPostExecute always receives null.
+                return null;
+            }
+
+            protected void hideProgress(String result)
+            {
+                super.onPostExecute("");
+                // hide() leaves the dialog attached to the activity rather than dismissing it.
+                progressDialog.hide();
+            }
+        }
+        new httpAsyncRequest().execute();
+    }
+
+    /**
+     * Posts the params as a URL-encoded form body with 15-second connect and read timeouts. Only
+     * HTTP 200 is parsed.
+     */
+    public String sendPostRequest(String requestURL, HashMap<String, String> postDataParams)
+    {
+        String response = "";
+        URL url;
+        OutputStream os ;
+        HttpURLConnection conn ;
+        BufferedWriter writer ;
+
+        try
+        {
+            //Send request to the server
+            url = new URL(requestURL);
+            conn = (HttpURLConnection) url.openConnection();
+            conn.setReadTimeout(15000);
+            conn.setConnectTimeout(15000);
+            conn.setRequestMethod("POST");
+            conn.setDoInput(true);
+            conn.setDoOutput(true);
+
+
+            // Getting the output stream sends the request, so all setters above must come before
+            // it.
+            os = conn.getOutputStream();
+            writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
+            writer.write(getPostDataString(postDataParams));
+
+            writer.flush();
+            writer.close();
+            os.close();
+            // The body must be flushed and closed before the response code is read, or the server
+            // never gets the full form.
+            int responseCode = conn.getResponseCode();
+            //Receive the response from the server
+            if (responseCode == HttpURLConnection.HTTP_OK)
+            {
+                // Stores the parsed reply in the field, but this method returns its local
+                // variable, which stays "" here.
+                this.response = readStream(conn.getInputStream());
+            }
+            else
+            {
+                // A non-200 status sets only the local variable, so the caller sees this text
+                // while the field keeps its old value.
+                response = "Error Registering";
+            }
+
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+        return response;
+    }
+    //Builds a URL-encoded form body from the given parameters
+    private String getPostDataString(HashMap<String, String> params) throws UnsupportedEncodingException
+    {
+        // Example: {a=1, b=x y} gives "a=1&b=x+y". Entry order follows HashMap iteration, and an
+        // empty map gives "".
+        StringBuilder result = new StringBuilder();
+        boolean first = true;
+        for(Map.Entry<String, String> entry : params.entrySet())
+        {
+            if (first)
+                first = false;
+            else
+                result.append("&");
+
+            result.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
+            result.append("=");
+            // A null key or value throws NullPointerException, which sendPostRequest catches and
+            // logs.
+            result.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+        }
+
+        return result.toString();
+    }
+}

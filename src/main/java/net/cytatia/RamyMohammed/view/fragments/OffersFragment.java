@@ -1,0 +1,21 @@
+package net.cytatia.RamyMohammed.view.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import net.cytatia.RamyMohammed.R;
+
+/**
+ * Home tab page: holds rv_offers and progressBar_offers, which HomeRestsPresenter fills when its
+ * reply arrives.
+ */
+public class OffersFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_tab_offers, container, false);
+    }
+}

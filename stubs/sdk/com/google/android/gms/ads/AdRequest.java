@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' AdRequest (the SDK is not served here): a request built by its Builder, carrying nothing.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Plays the system's part for the app under Robolectric (used by the start command and the tests):
+ * starts each activity the app asks for, grants a permission the app asks for as a user taps allow,
+ * and lets the clock run while the main looper delivers the app's replies.
+ */
+public class Host {
+    public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private ShadowActivity.PermissionsRequest granted;
+
+    public <T extends Activity> T start(Class<T> cls, Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (intent == null) intent = new Intent(app, cls);
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    public Activity current() {
+        return started.isEmpty() ? null : started.get(started.size() - 1).get();
+    }
+
+    /** One step: runs the main looper, lets 50 ms pass, grants asked permissions, opens asked activities. */
+    @SuppressWarnings("unchecked")
+    public void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        Activity a = current();
+        if (a != null) {
+            ShadowActivity.PermissionsRequest p = shadowOf(a).getLastRequestedPermission();
+            if (p != null && p != granted) {
+                granted = p;
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(p.requestedPermissions);
+                a.onRequestPermissionsResult(p.requestCode, p.requestedPermissions, new int[p.requestedPermissions.length]);
+            }
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null && a != null) next = shadowOf(a).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            try {
+                start((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+            } catch (ClassNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Steps until the condition holds; false after the timeout. */
+    public boolean await(BooleanSupplier done, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            step();
+            if (done.getAsBoolean()) return true;
+        }
+        return false;
+    }
+
+    /** Steps for the given time. */
+    public void run(long ms) {
+        await(() -> false, ms);
+    }
+
+    /** The texts a view tree shows, in order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+}
