@@ -67,7 +67,7 @@ public class Backend {
     public final List<JsonObject> cart = new ArrayList<>();
     /** Orders: order_id, user_id, date, address, lat, lng, note, priod, order_time, region, service, items, subtotal, delivery, discount, total, status. */
     public final List<JsonObject> orders = new ArrayList<>();
-    /** Favourites: favoriteid, userid, restid. */
+    /** Favourites: favoriteid, userid, restid, deviceName. */
     public final List<JsonObject> favourites = new ArrayList<>();
     /** Reviews: id, rest, user, user_name, title, comment, rating (number), date. */
     public final List<JsonObject> reviews = new ArrayList<>();
@@ -674,6 +674,7 @@ public class Backend {
         f.addProperty("favoriteid", nextId++);
         f.addProperty("userid", userId);
         f.addProperty("restid", restId);
+        f.addProperty("deviceName", p.get("deviceName"));
         favourites.add(f);
         return output(1, "تمت الإضافة للمفضلة");
     }

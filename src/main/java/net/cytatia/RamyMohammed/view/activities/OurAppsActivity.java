@@ -19,13 +19,15 @@ import net.cytatia.RamyMohammed.config.ContextWrapper;
 import net.cytatia.RamyMohammed.config.Ma3allemApp;
 import net.cytatia.RamyMohammed.interfaces.IOurApps;
 import net.cytatia.RamyMohammed.model.OurAppMain;
+import net.cytatia.RamyMohammed.presenter.OurAppsPresenter;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Lists the apps loaded from the server in a vertical list, inside a custom action bar.
+ * Lists the apps loaded from the server in a vertical list, inside a custom action bar, and the
+ * user's favourites through OurAppsPresenter.
  */
 public class OurAppsActivity extends AppCompatActivity {
 
@@ -41,6 +43,7 @@ public class OurAppsActivity extends AppCompatActivity {
     private static int currentPage = 0;
     private ArrayList<String> XMENArray = new ArrayList<String>();
     RecyclerView appsRecycler;
+    OurAppsPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +56,7 @@ public class OurAppsActivity extends AppCompatActivity {
         getSupportActionBar().setCustomView(R.layout.actionbar_favorite);
 
         activity = this;
+        presenter = new OurAppsPresenter(activity);
 
         // initUI comes before init, because init sets text on titleView.
         initUI();
@@ -105,12 +109,13 @@ public class OurAppsActivity extends AppCompatActivity {
 
 
         super.onResume();
+        presenter.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-
+        presenter.onPause();
     }
 
     public void getOurApps() {

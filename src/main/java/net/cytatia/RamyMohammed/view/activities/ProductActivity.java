@@ -63,8 +63,8 @@ import retrofit.client.Response;
 
 /**
  * Product list screen: a toolbar titled from the launching intent, a cart count read from shared
- * preferences, banner and interstitial ads, and drawer and search helpers that only work once
- * their drawer and navigation view fields have been assigned.
+ * preferences, banner and interstitial ads, and the menu and search drawers, whose fields
+ * setupDrawer assigns.
  */
 public class ProductActivity extends AppCompatActivity implements ActionBar.TabListener {
     ProductActivity activity;
@@ -117,11 +117,15 @@ public class ProductActivity extends AppCompatActivity implements ActionBar.TabL
         setContentView(R.layout.activity_products);
 
         setupToolBar();
+        setupDrawer();
 
         // initUI has to run before initFonts, because initFonts uses toolbarTitle and would hit a
         // null field otherwise.
         initUI();
         initFonts();
+        initRightHeader();
+        initSearchHeader();
+        handleUserDrawer();
         // activity is assigned only after initUI and initFonts. Nothing that runs before this line
         // may use the field.
         activity = this;
@@ -156,8 +160,9 @@ public class ProductActivity extends AppCompatActivity implements ActionBar.TabL
     }
 
     /**
-     * Fills the drawer field that toggleDrawer and the header click handlers close and open. No
-     * drawer indicator is passed, so the toggle only tracks open and close state.
+     * Fills the drawer field that toggleDrawer and the header click handlers close and open, and
+     * the navigation views that the header and menu helpers read. No drawer indicator is passed,
+     * so the toggle only tracks open and close state.
      */
     private void setupDrawer() {
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -165,6 +170,9 @@ public class ProductActivity extends AppCompatActivity implements ActionBar.TabL
                 this, drawer, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
+        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        drawer_search = (DrawerLayout) findViewById(R.id.drawer_layout);
+        navigationView_search = (NavigationView) findViewById(R.id.navigationView_search);
     }
 
     @Override

@@ -227,7 +227,7 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
                     HashMap<String, String> map = new HashMap<>();
                     map.put("userid", getSharedPreferences("user", MODE_PRIVATE).getString("id", ""));
                     map.put("restid", getIntent().getStringExtra("id"));
-                    map.put("deviceName", "Android”");
+                    map.put("deviceName", "Android");
                     try {
                         new BookmarkAddHandler()
                                 .StartRequestPost("http://www.app-backend.example/API-APP/saveFavorite.php", map, activity);
