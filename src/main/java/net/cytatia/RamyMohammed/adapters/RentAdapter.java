@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import net.cytatia.RamyMohammed.R;
-import net.cytatia.RamyMohammed.view.dialogs.RentDialogue;
+import android.app.Dialog;
 
 /**
  * Lists plain strings in RentDialogue. Tapping one copies it into the input and closes the dialog.
@@ -22,9 +22,9 @@ public class RentAdapter extends BaseAdapter {
     private Context context_;
     private ArrayList<String> items;
     EditText regionInput;
-    RentDialogue rentDialog;
+    Dialog rentDialog;
 
-    public RentAdapter(Context context, ArrayList<String> items, EditText regionInput, RentDialogue rentDialog) {
+    public RentAdapter(Context context, ArrayList<String> items, EditText regionInput, Dialog rentDialog) {
         this.context_ = context;
         this.items = items;
         this.regionInput = regionInput;
