@@ -10,10 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.squareup.otto.Bus;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import net.cytatia.RamyMohammed.RxRetrofitOkOtto.OttoBusProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,9 +34,11 @@ import org.robolectric.shadows.ShadowActivity;
 public class Host {
     public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private ShadowActivity.PermissionsRequest granted;
+    private static Application busOwner;
 
     public <T extends Activity> T start(Class<T> cls, Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
+        if (app != busOwner) freshBus(app);
         if (intent == null) intent = new Intent(app, cls);
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         started.add(c);
@@ -39,6 +47,30 @@ public class Host {
 
     public Activity current() {
         return started.isEmpty() ? null : started.get(started.size() - 1).get();
+    }
+
+    /**
+     * The app's bus is static and outlives each test's application: it is emptied of what earlier tests
+     * registered (their managers, presenters and screens) and the current application's managers join again.
+     */
+    private static void freshBus(Application app) {
+        Bus bus = OttoBusProvider.getInstance();
+        try {
+            for (String name : new String[] {"handlersByType", "producersByType"}) {
+                Field f = Bus.class.getDeclaredField(name);
+                f.setAccessible(true);
+                ((Map<?, ?>) f.get(bus)).clear();
+            }
+            for (Field f : app.getClass().getDeclaredFields()) {
+                if (f.getType().getPackage() == OttoBusProvider.class.getPackage()) {
+                    f.setAccessible(true);
+                    bus.register(f.get(app));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        busOwner = app;
     }
 
     /** One step: runs the main looper, lets 50 ms pass, grants asked permissions, opens asked activities. */
