@@ -39,12 +39,11 @@ public class FirebaseIDService extends FirebaseInstanceIdService {
     }
 
     public void updateTokenAtServer() {
-        // Without a stored user id no request is sent. The id is read from a different preferences
-        // file than the one checkLogin uses.
+        // Without a stored user id no request is sent.
         if (checkLogin()) {
             RestAdapter restAdapter = Ma3allemApp.getRestAdapter();
             IUser userService = restAdapter.create(IUser.class);
-            SharedPreferences pref = Ma3allemApp.context.getSharedPreferences(SharedUser.sharedDNAME, Context.MODE_PRIVATE);
+            SharedPreferences pref = Ma3allemApp.context.getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE);
             // Success and failure are both ignored, so a failed update is not retried here.
             userService.updateToken(pref.getString(SharedUser.sharedID, ""), FirebaseInstanceId.getInstance().getToken(), new Callback<JSONObject>() {
                 @Override
