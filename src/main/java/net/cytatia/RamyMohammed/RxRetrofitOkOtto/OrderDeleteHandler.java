@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutionException;
 import net.cytatia.RamyMohammed.R;
 import net.cytatia.RamyMohammed.config.Ma3allemApp;
 import net.cytatia.RamyMohammed.model.User;
-import net.cytatia.RamyMohammed.view.activities.ActivitiesActivity;
+import android.app.Activity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class OrderDeleteHandler
     User user = new User() ;
     ProgressDialog progressDialog ;
      String response ;
-     ActivitiesActivity activity;
+     Activity activity;
     /**
      * Always returns null; callers get no data from it.
      */
@@ -143,7 +143,7 @@ public class OrderDeleteHandler
      * Stores the activity for readStream, then posts the params off the main thread while a
      * spinner dialog is shown.
      */
-    public void StartRequestPost(final String url,final HashMap<String, String> params, ActivitiesActivity activity) throws ExecutionException, InterruptedException
+    public void StartRequestPost(final String url,final HashMap<String, String> params, Activity activity) throws ExecutionException, InterruptedException
     {
         this.activity= activity;
         class httpAsyncRequest extends AsyncTask<Void, Void, String>
@@ -195,7 +195,7 @@ public class OrderDeleteHandler
      * Same flow as StartRequestPost, but uses a GET request and takes the reply through
      * sendGetRequestReceiveInputStream.
      */
-    public void StartRequestGet(final String url, ActivitiesActivity activity) throws ExecutionException, InterruptedException
+    public void StartRequestGet(final String url, Activity activity) throws ExecutionException, InterruptedException
     {
         this.activity = activity;
         class httpSignUpRequest extends AsyncTask<Void, Void, String>
