@@ -645,10 +645,7 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
                 mi = m.findItem(R.id.nav_control_panel);
                 SpannableString mNewTittle5 = new SpannableString(mi.getTitle());
                 mNewTittle5.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, mNewTittle5.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                // The color span end uses the first title's length, so it fits the second title
-                // only if both titles are the same length or the first is shorter; a longer one
-                // throws IndexOutOfBoundsException.
-                mNewTittle5.setSpan(new ForegroundColorSpan(Color.WHITE), 0, mNewTittle.length(), 0);
+                mNewTittle5.setSpan(new ForegroundColorSpan(Color.WHITE), 0, mNewTittle5.length(), 0);
                 mi.setTitle(mNewTittle5);
                 mi.setVisible(false);
             }
@@ -668,7 +665,7 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
             mi = m.findItem(R.id.nav_control_panel);
             SpannableString mNewTittle5 = new SpannableString(mi.getTitle());
             mNewTittle5.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, mNewTittle5.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            mNewTittle5.setSpan(new ForegroundColorSpan(Color.WHITE), 0, mNewTittle.length(), 0);
+            mNewTittle5.setSpan(new ForegroundColorSpan(Color.WHITE), 0, mNewTittle5.length(), 0);
             mi.setTitle(mNewTittle5);
             mi.setVisible(false);
 

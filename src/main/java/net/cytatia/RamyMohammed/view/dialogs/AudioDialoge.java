@@ -132,6 +132,8 @@ public class AudioDialoge extends Dialog implements MediaPlayer.OnPreparedListen
                     resumeButton.setBackgroundResource(R.drawable.play);
                 } else {
                     mediaPlayer.start();
+                    handler.removeCallbacks(moveSeekBarThread);
+                    handler.post(moveSeekBarThread);
                     resumeButton.setBackgroundResource(R.drawable.pause);
                 }
             }
