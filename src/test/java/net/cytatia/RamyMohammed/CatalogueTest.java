@@ -24,10 +24,7 @@ import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.gson.JsonObject;
-import com.squareup.otto.Bus;
 
-import net.cytatia.RamyMohammed.RxRetrofitOkOtto.OttoBusProvider;
-import net.cytatia.RamyMohammed.config.Ma3allemApp;
 import net.cytatia.RamyMohammed.view.activities.CategoriesActivity;
 import net.cytatia.RamyMohammed.view.activities.ProductActivity;
 import net.cytatia.RamyMohammed.view.activities.SplashActivity;
@@ -48,29 +45,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     Backend backend;
     Host host = new Host();
 
-    /** The Otto bus is static: the managers and presenters of earlier tests are let go, the managers of this test's app kept. */
-    @Before public void up() throws Exception {
-        backend = Backend.start();
-        for (String f : new String[]{"handlersByType", "producersByType"}) {
-            Field m = Bus.class.getDeclaredField(f);
-            m.setAccessible(true);
-            ((Map<?, ?>) m.get(OttoBusProvider.BUS)).clear();
-        }
-        for (Field f : Ma3allemApp.class.getDeclaredFields())
-            if (f.getType().getName().endsWith("Manager")) {
-                f.setAccessible(true);
-                OttoBusProvider.BUS.register(f.get(RuntimeEnvironment.getApplication()));
-            }
-    }
+    @Before public void up() throws Exception { backend = Backend.start(); }
     @After public void down() { backend.stop(); }
 
     /** J1: the splash opens the categories screen, filled with the stand-in's categories. */
