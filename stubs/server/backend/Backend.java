@@ -77,6 +77,8 @@ public class Backend {
     public final Map<String, String> pushTokens = new LinkedHashMap<>();
     /** Every request seen, as "METHOD host/path?query". */
     public final List<String> requests = new ArrayList<>();
+    /** The stand-in last started: Host holds its replies while an activity comes up. */
+    static Backend running;
     private int nextId = 1;
 
     /** Loads the seed from stubs/server/seed.json (relative to the working directory), starts and sets the proxy. */
@@ -89,6 +91,7 @@ public class Backend {
         b.server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(b.port()));
+        running = b;
         return b;
     }
 

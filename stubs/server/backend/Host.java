@@ -32,7 +32,14 @@ public class Host {
     public <T extends Activity> T start(Class<T> cls, Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         if (intent == null) intent = new Intent(app, cls);
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        // On a device the new window's first frame (which builds its pages and lists) comes before any reply
+        // to what onCreate asked; Robolectric idles between the setup steps, so the stand-in holds its
+        // replies (serve is synchronized) until the window is up and has drawn a frame.
+        ActivityController<T> c;
+        synchronized (Backend.running != null ? Backend.running : this) {
+            c = Robolectric.buildActivity(cls, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         started.add(c);
         return c.get();
     }

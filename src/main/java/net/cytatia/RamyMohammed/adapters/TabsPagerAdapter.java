@@ -47,6 +47,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
             // the call throws.
             case 0:
                 fragment = new VegetablesFragment();
+                homeActivity.makeGetVegetables();
                 tabLayout =  ((TabLayout) homeActivity.findViewById(R.id.pager_title_strip));
                 TextView textView = (TextView) LayoutInflater.from(homeActivity).inflate(R.layout.tab_vegetable,null);
                 tabLayout.getTabAt(0).setCustomView(textView);
@@ -79,6 +80,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
                 break;
             case 2:
                 fragment = new FruitsFragment();
+                homeActivity.makeGetFruits();
                 tabLayout =  ((TabLayout) homeActivity.findViewById(R.id.pager_title_strip));
                 // Uses the offers layout for tab 1, replacing the header that case 0 set there.
                 TextView textView_pen = (TextView) LayoutInflater.from(homeActivity).inflate(R.layout.tab_offers,null);

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
@@ -167,6 +168,7 @@ public class HomeActivity extends AppCompatActivity implements
         tabsAdapter = new TabsPagerAdapter(getSupportFragmentManager(), Ma3allemApp.context, activityContext, presenter);
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(tabsAdapter);
+        ((TabLayout) findViewById(R.id.pager_title_strip)).setupWithViewPager(pager);
         // The pager opens on the second tab (index 1), not the first.
         pager.setCurrentItem(1,true);
 
@@ -202,6 +204,7 @@ public class HomeActivity extends AppCompatActivity implements
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        navigationView_search = (NavigationView) findViewById(R.id.navigationView_search);
 
 
         drawer_search = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -266,7 +269,7 @@ public class HomeActivity extends AppCompatActivity implements
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
-        // Every case falls through to the END-drawer close at the bottom. The method returns true,
+        // Every case falls through to the START-drawer close at the bottom. The method returns true,
         // so the item is always treated as handled.
         switch (item.getItemId()) {
             case R.id.nav_add_new: {
@@ -357,9 +360,9 @@ public class HomeActivity extends AppCompatActivity implements
             }
         }
 
-        // Whatever item was chosen, the END drawer is closed afterwards.
+        // Whatever item was chosen, the START drawer is closed afterwards.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.closeDrawer(GravityCompat.END);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -1085,15 +1088,15 @@ public class HomeActivity extends AppCompatActivity implements
     public void toggleDrawer()
     {
         // The open/closed state comes from drawerOpen, not from asking the layout, and only the
-        // END drawer is moved.
+        // START drawer is moved.
         if (!drawerOpen)
         {
-            drawer.openDrawer(GravityCompat.END);
+            drawer.openDrawer(GravityCompat.START);
             drawerOpen = true;
         }
         else
         {
-            drawer.closeDrawer(GravityCompat.END);
+            drawer.closeDrawer(GravityCompat.START);
             drawerOpen = false;
         }
 

@@ -10,12 +10,14 @@ import net.cytatia.RamyMohammed.R;
 
 /**
  * Home tab page: holds rv_meat and progressBar_meat, which HomeRestsPresenter fills when its
- * reply arrives.
+ * reply arrives. The pager detaches a page two tabs away; the same view, rows and all, comes back.
  */
 public class MeatFragment extends Fragment {
+    private View view;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_tab_meat, container, false);
+        if (view == null) view = inflater.inflate(R.layout.fragment_tab_meat, container, false);
+        return view;
     }
 }
