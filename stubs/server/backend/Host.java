@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.squareup.otto.Bus;
+import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -57,8 +58,9 @@ public class Host {
     }
 
     /**
-     * The app's bus is static and outlives each test's application: it is emptied of what earlier tests
-     * registered (their managers, presenters and screens) and the current application's managers join again.
+     * The app's bus and Picasso's singleton are static and outlive each test's application: the bus is emptied
+     * of what earlier tests registered (their managers, presenters and screens) and the current application's
+     * managers join again; Picasso is made anew for the current application.
      */
     private static void freshBus(Application app) {
         Bus bus = OttoBusProvider.getInstance();
@@ -68,6 +70,9 @@ public class Host {
                 f.setAccessible(true);
                 ((Map<?, ?>) f.get(bus)).clear();
             }
+            Field picasso = Picasso.class.getDeclaredField("singleton");
+            picasso.setAccessible(true);
+            picasso.set(null, null);
             for (Field f : app.getClass().getDeclaredFields()) {
                 if (f.getType().getPackage() == OttoBusProvider.class.getPackage()) {
                     f.setAccessible(true);

@@ -29,10 +29,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.squareup.otto.Bus;
-import com.squareup.picasso.Picasso;
 
-import net.cytatia.RamyMohammed.RxRetrofitOkOtto.OttoBusProvider;
 import net.cytatia.RamyMohammed.view.activities.ActivitiesActivity;
 import net.cytatia.RamyMohammed.view.activities.CategoriesActivity;
 import net.cytatia.RamyMohammed.view.activities.ContactUsActivity;
@@ -44,11 +41,9 @@ import net.cytatia.RamyMohammed.view.activities.SubCategoriesActivity;
 import backend.Backend;
 import backend.Host;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,18 +67,7 @@ public class HomeTest {
 
     @Before public void up() throws Exception { backend = Backend.start(); }
 
-    /** The bus and Picasso are static while each test has a new Application: forget the old managers and Picasso. */
-    @After public void down() throws Exception {
-        backend.stop();
-        for (String f : new String[]{"handlersByType", "producersByType"}) {
-            Field x = Bus.class.getDeclaredField(f);
-            x.setAccessible(true);
-            ((Map<?, ?>) x.get(OttoBusProvider.getInstance())).clear();
-        }
-        Field p = Picasso.class.getDeclaredField("singleton");
-        p.setAccessible(true);
-        p.set(null, null);
-    }
+    @After public void down() { backend.stop(); }
 
     /** J5: the banner shows the stand-in's offer image; once the stand-in has none, the next resume shows banner_home. */
     @Test public void bannerShowsOfferThenFallsBack() {
