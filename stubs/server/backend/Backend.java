@@ -1,11 +1,11 @@
 /*
  * Stand-in for the app's backend servers (api.appserver.example, shop.appserver.example, appserver.example,
- * catalog.example, api.example, shop.example, www.app-backend.example/API-APP, www.booking-service.example/API-APP),
- * which cannot be reached here. One in-process HTTP server on 127.0.0.1 answers them all: start() points the JVM
- * proxy settings at it, so the app's OkHttp, HttpURLConnection and Picasso requests arrive with their absolute
- * URL and are dispatched on host + path. Users, tokens, carts, orders, favourites, reviews, messages, push tokens
- * and points live in memory; the catalogue comes from the seed file stubs/server/seed.json. Images are small PNGs
- * drawn on request.
+ * catalog.example, api.example, shop.example, www.app-backend.example/API-APP, www.booking-service.example/API-APP)
+ * and the photo hosts farmN.staticflickr.com, which cannot be reached here. One in-process HTTP server on 127.0.0.1
+ * answers them all: start() points the JVM proxy settings at it, so the app's OkHttp, HttpURLConnection and Picasso
+ * requests arrive with their absolute URL and are dispatched on host + path. Users, tokens, carts, orders,
+ * favourites, reviews, messages, push tokens and points live in memory; the catalogue comes from the seed file
+ * stubs/server/seed.json. Images are small PNGs drawn on request.
  */
 package backend;
 
@@ -234,8 +234,9 @@ public class Backend {
         String type = "application/json; charset=UTF-8";
         byte[] body;
         try {
-            if (seg.size() == 2 && seg.get(0).equals("img") && Arrays.asList(ANY).contains(host)) {
-                body = png(seg.get(1));
+            if (seg.size() == 2 && seg.get(0).equals("img") && Arrays.asList(ANY).contains(host)
+                    || host != null && host.endsWith(".staticflickr.com") && !seg.isEmpty()) {
+                body = png(seg.get(seg.size() - 1));
                 type = "image/png";
             } else {
                 body = (GSON.toJson(route(method, host, seg, p)) + "\n").getBytes(StandardCharsets.UTF_8);
@@ -271,7 +272,7 @@ public class Backend {
             case "getOfferImage": on(host, API); return wrap("result", new JsonPrimitive(seed.has("offer_image") ? seed.get("offer_image").getAsString() : ""));
             case "orderFilters": on(host, API); return wrap("result", seed.get("order_filters"));
             case "our_apps": on(host, SHOP); return wrap("result", seed.get("our_apps"));
-            case "news_mobiles": on(host, ANY); return wrap("result", seed.get("news"));
+            case "news_mobiles": on(host, ANY); return wrap("result", user(seg(s, 1)) == null ? new JsonArray() : seed.get("news"));
             case "signup": on(host, API); return signUp(p);
             case "userRegistration.php": on(host, BASE); return register(p);
             case "login_mobile": on(host, API); return login(p);

@@ -6,6 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,11 +32,12 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
 
     class ViewHolder extends RecyclerView.ViewHolder {
         private final ImageView iv_image;
-
+        private final TextView tv_title;
 
         public ViewHolder(View itemView) {
             super(itemView);
             iv_image = (ImageView) itemView.findViewById(R.id.iv_service_image);
+            tv_title = (TextView) itemView.findViewById(R.id.tv_service_title);
         }
     }
 
@@ -64,8 +68,11 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // The photo is fetched but nothing is bound yet, so every card shows its layout defaults.
+        // The card shows the photo's title and its image at the photo's source URL.
         TaskPhoto photo = (TaskPhoto) mItems.getPhoto().get(position);
+        holder.tv_title.setText(photo.getTitle());
+        Picasso.with(context).load("http://farm" + photo.getFarm() + ".staticflickr.com/" + photo.getServer()
+                + "/" + photo.getId() + "_" + photo.getSecret() + ".jpg").into(holder.iv_image);
     }
 
     @Override

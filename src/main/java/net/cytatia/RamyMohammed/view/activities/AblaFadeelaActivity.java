@@ -409,13 +409,10 @@ public class AblaFadeelaActivity extends Activity {
     }
 
     /**
-     * Resets only while playing. A paused or stopped player keeps its data source, so
-     * setDataSource would then throw IllegalStateException, which is caught and only logged.
+     * Resets the player first, whatever its state, so that setDataSource starts from idle.
      */
     public void playAudio(String path) {
-        if (mediaPlayer.isPlaying()) {
-            mediaPlayer.reset();
-        }
+        mediaPlayer.reset();
         AssetFileDescriptor descriptor;
         try {
 

@@ -228,10 +228,9 @@ public class FanosActivity extends Activity {
             super.onBackPressed();
         }else{
             if(backPressCount == 0){
-                // stop() comes after reset() here, which puts the player in the idle state;
-                // MediaPlayer reports that order as an error rather than throwing.
-                mediaPlayer.reset();
+                // reset() after stop() leaves the player idle, ready for the next tap.
                 mediaPlayer.stop();
+                mediaPlayer.reset();
                 backPressCount++;
                // If the interstitial has not loaded yet nothing appears, yet the count has still
                // advanced.

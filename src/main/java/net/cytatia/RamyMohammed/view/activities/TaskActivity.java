@@ -68,5 +68,16 @@ public class TaskActivity extends AppCompatActivity {
     public void initFonts(){
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        presenter.onPause();
+    }
 
 }
