@@ -21,9 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import net.cytatia.RamyMohammed.RxRetrofitOkOtto.OttoBusProvider;
 import net.cytatia.RamyMohammed.cach.SharedUser;
-import net.cytatia.RamyMohammed.config.Ma3allemApp;
 import net.cytatia.RamyMohammed.config.SharedLanguage;
 import net.cytatia.RamyMohammed.view.activities.AblaFadeelaActivity;
 import net.cytatia.RamyMohammed.view.activities.AboutActivity;
@@ -64,19 +62,7 @@ public class ScreensTest {
     final List<MediaPlayer> players = new ArrayList<>();
 
     @Before public void up() throws Exception { backend = Backend.start(); }
-    /** The test's screens and its app's managers leave the static bus with it, so the next test's requests are answered once. */
-    @After public void down() throws Exception {
-        for (int i = host.started.size() - 1; i >= 0; i--) host.started.get(i).pause();
-        Object app = RuntimeEnvironment.getApplication();
-        for (java.lang.reflect.Field f : Ma3allemApp.class.getDeclaredFields())
-            if (f.getName().endsWith("Manager")) {
-                f.setAccessible(true);
-                OttoBusProvider.BUS.unregister(f.get(app));
-            }
-        OttoBusProvider.BUS.unregister(app);
-        backend.stop();
-        DataSource.reset();
-    }
+    @After public void down() { backend.stop(); DataSource.reset(); }
 
     /** J31: drawer "contact us", five fields, send: the stand-in keeps the message, a toast, and the app opens the home screen. */
     @Test public void contactUsSendsTheMessage() throws Exception {
