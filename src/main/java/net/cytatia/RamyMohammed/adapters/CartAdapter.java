@@ -81,14 +81,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         }
         viewHolder.tv_service_title.setText(cart.getProductName());
         viewHolder.iv_service_price.setText(cart.getTotalPrice());
-        // The running total grows on every bind and is never reset, so it is only right when each
-        // row binds once in order; rebinding after a scroll adds the same prices again.
-        if (position < cartItems.size() - 1) {
-            total_cart_price += Float.parseFloat(cart.getTotalPrice());
-        } else {
-            // The last row publishes the accumulated sum to the activity, e.g. prices "10" and
-            // "5.5" give "15.5". A price that is not a number throws NumberFormatException here.
-            total_cart_price += Float.parseFloat(cart.getTotalPrice());
+        if (position == cartItems.size() - 1) {
+            // The last row publishes the sum of all rows' prices to the activity, e.g. prices "10"
+            // and "5.5" give "15.5". A price that is not a number throws NumberFormatException here.
+            total_cart_price = 0;
+            for (Cart item : cartItems) total_cart_price += Float.parseFloat(item.getTotalPrice());
             activity.setTotalPrice(String.valueOf(total_cart_price));
         }
         viewHolder.tv_counter.setText(cart.getQuantity().toString());
@@ -145,6 +142,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         viewHolder.tv_counter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                showQuantityEditDialogue(cart.getCartId(), cart.getQuantity().toString());
             }
         });
 

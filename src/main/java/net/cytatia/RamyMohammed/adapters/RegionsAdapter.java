@@ -83,9 +83,6 @@ public class RegionsAdapter extends BaseAdapter {
         name.setText(name_);
 
         final String deliveryFees = items.get(position).getDeliveryFees();
-        // Every bound row overwrites the shared fee view with its own fee, so before any tap it
-        // shows the fee of the last row rendered.
-        deliveryFeesView.setText(deliveryFees);
 
         // Focus is cleared from the input on every bind.
         regionInput.clearFocus();

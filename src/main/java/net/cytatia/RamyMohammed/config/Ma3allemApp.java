@@ -280,6 +280,7 @@ public class Ma3allemApp extends MultiDexApplication {
                     }
                 })
                 .setClient(new OkClient(client))
+                .setLogLevel(RestAdapter.LogLevel.FULL)
                 .setEndpoint("http://api.appserver.example").build();
 
         return restAdapter;

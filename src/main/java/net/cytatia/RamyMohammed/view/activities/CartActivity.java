@@ -444,8 +444,8 @@ public class CartActivity extends AppCompatActivity {
      */
     public void setLatLng() {
 
-        // Asks for fine location when missing but continues without waiting; the update request
-        // below may then fail or deliver nothing.
+        // Asks for fine location when missing; the update is then requested once the user allows
+        // it (onRequestPermissionsResult).
         if (ContextCompat.checkSelfPermission(activity,
                 android.Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -453,6 +453,7 @@ public class CartActivity extends AppCompatActivity {
             ActivityCompat.requestPermissions(activity,
                     new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                     1);
+            return;
         }
 
         LocationListener locationListener = new LocationListener() {
@@ -494,6 +495,12 @@ public class CartActivity extends AppCompatActivity {
                 Ma3allemApp.context.getSystemService(Context.LOCATION_SERVICE);
         // One update only, delivered on the calling thread's looper since none is passed.
         locationManager.requestSingleUpdate(criteria, locationListener, null);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) setLatLng();
     }
 
     public TextView getCartTextView() {
