@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.design.widget.NavigationView;
@@ -24,14 +24,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.squareup.otto.Bus;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 
-import net.cytatia.RamyMohammed.RxRetrofitOkOtto.OttoBusProvider;
-import net.cytatia.RamyMohammed.config.Ma3allemApp;
 import net.cytatia.RamyMohammed.view.activities.ActivitiesActivity;
 import net.cytatia.RamyMohammed.view.activities.CartActivity;
 import net.cytatia.RamyMohammed.view.activities.CategoriesActivity;
@@ -61,22 +56,16 @@ public class CartTest {
      * itself), and no reply overtakes a new screen's first frame (the stand-in answers at once; it
      * waits on its lock while the screen starts).
      */
+    /** The cart restarts itself: the screen below is paused first, so its static presenter leaves the bus. */
     Host host = new Host() {
         @Override public <T extends Activity> T start(Class<T> cls, Intent intent) {
             if (!started.isEmpty()) started.get(started.size() - 1).pause();
-            synchronized (backend) { return super.start(cls, intent); }
+            return super.start(cls, intent);
         }
     };
     JsonObject user;
 
-    /** The bus is static: drop what earlier tests registered, then register this test's managers. */
     @Before public void up() throws Exception {
-        for (String f : new String[]{"handlersByType", "producersByType"}) {
-            Field m = Bus.class.getDeclaredField(f);
-            m.setAccessible(true);
-            ((Map<?, ?>) m.get(OttoBusProvider.getInstance())).clear();
-        }
-        ((Ma3allemApp) RuntimeEnvironment.getApplication()).CreareRegisterManagers();
         backend = Backend.start();
         user = backend.userByPhone("01000000001");
     }

@@ -147,7 +147,6 @@ public class HomeActivity extends AppCompatActivity implements
         // setupDrawer assigns navigationView. initFontsDrawer, initUI's header setup and
         // handleUserDrawer all read it, so this call must stay ahead of them.
         setupDrawer();
-        navigationView_search = (NavigationView) findViewById(R.id.navigationView_search);
 
         initUI();
 
