@@ -103,6 +103,7 @@ public class HomeTest {
         pager.setCurrentItem(4);
         assertEquals(4, tabs.getSelectedTabPosition());
         assertEquals("ياميش", ((TextView) tabs.getTabAt(4).getCustomView()).getText().toString());
+        assertTrue(tabs.getTabAt(4).getCustomView().getWidth() > 0); // the label takes room on screen
     }
 
     /** The rules the tabs rest on: offline, a tab asks nothing and says so; an empty tab says it has no items. */
