@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.otto.Bus;
 import com.squareup.picasso.Picasso;
@@ -20,12 +21,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import net.cytatia.RamyMohammed.R;
 import net.cytatia.RamyMohammed.RxRetrofitOkOtto.OttoBusProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Plays the system's part for the app under Robolectric (used by the start command and the tests):
@@ -123,6 +126,25 @@ public class Host {
     /** Steps for the given time. */
     public void run(long ms) {
         await(() -> false, ms);
+    }
+
+    /** The text of the latest toast, or null when none was shown. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : text(t);
+    }
+
+    /** The texts of every toast shown, in order. */
+    public static List<String> toasts() {
+        List<String> out = new ArrayList<>();
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) out.add(text(t));
+        return out;
+    }
+
+    /** A toast's text: a plain toast's own view, or the text view of the app's toast layouts. */
+    private static String text(Toast t) {
+        View v = t.getView();
+        return ((TextView) (v instanceof TextView ? v : v.findViewById(R.id.text))).getText().toString();
     }
 
     /** The texts a view tree shows, in order. */

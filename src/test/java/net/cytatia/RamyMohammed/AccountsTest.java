@@ -1,5 +1,7 @@
 package net.cytatia.RamyMohammed;
 
+import static backend.Host.toast;
+import static backend.Host.toasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +18,6 @@ import android.content.SharedPreferences;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
@@ -33,9 +34,6 @@ import net.cytatia.RamyMohammed.view.activities.RestorePasswordActivity;
 import net.cytatia.RamyMohammed.view.activities.SignInActivity;
 import net.cytatia.RamyMohammed.view.activities.SignUpActivity;
 import net.cytatia.RamyMohammed.view.activities.SplashActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Backend;
 import backend.Host;
@@ -319,20 +317,4 @@ public class AccountsTest {
     void type(int id, String s) { ((TextView) host.current().findViewById(id)).setText(s); }
 
     String text(int id) { return ((TextView) host.current().findViewById(id)).getText().toString(); }
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : text(t);
-    }
-
-    static List<String> toasts() {
-        List<String> out = new ArrayList<>();
-        for (Toast t : shadowOf(app()).getShownToasts()) out.add(text(t));
-        return out;
-    }
-
-    static String text(Toast t) {
-        View v = t.getView();
-        return ((TextView) (v instanceof TextView ? v : v.findViewById(R.id.text))).getText().toString();
-    }
 }

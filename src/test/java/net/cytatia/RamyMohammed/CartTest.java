@@ -1,5 +1,6 @@
 package net.cytatia.RamyMohammed;
 
+import static backend.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -328,8 +329,4 @@ public class CartTest {
     static AlertDialog alert() { return (AlertDialog) ShadowDialog.getLatestDialog(); }
 
     RecyclerView list(int id) { return (RecyclerView) host.current().findViewById(id); }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
 }

@@ -20,7 +20,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.gson.JsonObject;
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
@@ -143,9 +141,9 @@ public class CatalogueTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         host.start(SplashActivity.class, null);
-        assertTrue(host.await(() -> host.current() instanceof CategoriesActivity && ShadowToast.getLatestToast() != null, 10000));
+        assertTrue(host.await(() -> host.current() instanceof CategoriesActivity && Host.toast() != null, 10000));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.internet),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+                Host.toast());
         assertFalse(backend.requests().toString().contains("categories_keshk_mobile"));
         Menu menu = ((NavigationView) host.current().findViewById(R.id.nav_view)).getMenu();
         for (int id : new int[]{R.id.nav_add_new, R.id.nav_control_panel}) {
@@ -170,9 +168,9 @@ public class CatalogueTest {
         assertEquals(shown, tap("رمز 5"));
         host.run(300);
         assertTrue(host.current() instanceof ProductActivity);
-        assertNull(ShadowToast.getLatestToast());
+        assertNull(Host.toast());
         assertEquals(shown, tap("رمز 7"));
-        assertEquals("غير متوفر!", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+        assertEquals("غير متوفر!", Host.toast());
     }
 
     /** Taps the product's image; returns the dialog then shown. */

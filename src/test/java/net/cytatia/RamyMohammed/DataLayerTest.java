@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,13 +19,13 @@ import net.cytatia.RamyMohammed.SendXEvents.*;
 import net.cytatia.RamyMohammed.model.*;
 
 import backend.Backend;
+import backend.Host;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,8 +143,7 @@ public class DataLayerTest {
     @Test public void refusedCartShowsMessageAndPostsError() {
         Error_Ver error = reply(new GetCartEvent("999"), Error_Ver.class);
         assertEquals("المستخدم غير موجود", error.getMessage());
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
-        assertEquals(error.getMessage(), text.getText().toString());
+        assertEquals(error.getMessage(), Host.toast());
     }
 
     /** Posts the request and runs the main looper until a reply of that type arrives. */

@@ -1,5 +1,6 @@
 package net.cytatia.RamyMohammed;
 
+import static backend.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,7 +31,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 
-import net.cytatia.RamyMohammed.view.activities.ActivitiesActivity;
 import net.cytatia.RamyMohammed.view.activities.CategoriesActivity;
 import net.cytatia.RamyMohammed.view.activities.ContactUsActivity;
 import net.cytatia.RamyMohammed.view.activities.HomeActivity;
@@ -52,7 +52,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -246,9 +245,5 @@ public class HomeTest {
     static String dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? ((TextView) d.findViewById(android.R.id.message)).getText().toString() : null;
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package net.cytatia.RamyMohammed;
 
+import static backend.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -50,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J22-J30: search, place details, photos, bookmark, rate, reviews, booking, favourites, our apps. */
 @RunWith(RobolectricTestRunner.class)
@@ -330,13 +329,5 @@ public class PlacesTest {
         String found = null;
         for (String r : backend.requests()) if (r.contains(path)) found = r;
         return found;
-    }
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) return null;
-        View v = t.getView();
-        TextView tv = v instanceof TextView ? (TextView) v : (TextView) v.findViewById(R.id.text);
-        return tv.getText().toString();
     }
 }

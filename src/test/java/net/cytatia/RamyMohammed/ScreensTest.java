@@ -1,5 +1,6 @@
 package net.cytatia.RamyMohammed;
 
+import static backend.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** Contact us, language, audio clips, lanterns, task photos, news and the info screens (J31-J37). */
@@ -254,11 +254,6 @@ public class ScreensTest {
     }
 
     /** The latest toast's text: the app's own toast layout (R.id.text) or a plain text toast. */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        View v = ShadowToast.getLatestToast().getView();
-        return ((TextView) (v instanceof TextView ? v : v.findViewById(R.id.text))).getText().toString();
-    }
 
     static android.content.SharedPreferences prefs(String name) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
