@@ -164,10 +164,6 @@ public class Backend {
         return null;
     }
 
-    public synchronized void setPoints(String userId, int points) {
-        user(userId).addProperty("points", points);
-    }
-
     /** The user's cart lines (copies). */
     public synchronized List<JsonObject> cartOf(String userId) {
         List<JsonObject> out = new ArrayList<>();

@@ -32,24 +32,12 @@ public class Cart {
         return cartId;
     }
 
-    public void setCartId(String cartId) {
-        this.cartId = cartId;
-    }
-
     public String getProductName() {
         return productName;
     }
 
-    public void setProductName(String productName) {
-        this.productName = productName;
-    }
-
     public String getProductImage() {
         return productImage;
-    }
-
-    public void setProductImage(String productImage) {
-        this.productImage = productImage;
     }
 
     public String getTotalPrice() {

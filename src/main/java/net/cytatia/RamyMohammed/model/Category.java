@@ -24,24 +24,12 @@ public class Category {
         return catId;
     }
 
-    public void setCatId(String catId) {
-        this.catId = catId;
-    }
-
     public String getCatTitle() {
         return catTitle;
     }
 
-    public void setCatTitle(String catTitle) {
-        this.catTitle = catTitle;
-    }
-
     public String getCatImgUrl() {
         return catImgUrl;
-    }
-
-    public void setCatImgUrl(String catImgUrl) {
-        this.catImgUrl = catImgUrl;
     }
 
 }

@@ -28,8 +28,4 @@ public class District {
         return deliveryFees;
     }
 
-    public void setDeliveryFees(String deliveryFees) {
-        this.deliveryFees = deliveryFees;
-    }
-
 }

@@ -48,24 +48,12 @@ public class LogIn {
         return userMobile;
     }
 
-    public void setUserMobile(String userMobile) {
-        this.userMobile = userMobile;
-    }
-
     public String getUserType() {
         return userType;
     }
 
-    public void setUserType(String userType) {
-        this.userType = userType;
-    }
-
     public String getUserState() {
         return userState;
-    }
-
-    public void setUserState(String userState) {
-        this.userState = userState;
     }
 
 }

@@ -52,8 +52,4 @@ public class MyOrders {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
 }

@@ -26,24 +26,12 @@ public class OrderFilters {
         return priods;
     }
 
-    public void setPriods(List<Priod> priods) {
-        this.priods = priods;
-    }
-
     public List<District> getDistricts() {
         return districts;
     }
 
-    public void setDistricts(List<District> districts) {
-        this.districts = districts;
-    }
-
     public List<Hour> getHours() {
         return hours;
-    }
-
-    public void setHours(List<Hour> hours) {
-        this.hours = hours;
     }
 
 }

@@ -40,24 +40,12 @@ public class Product {
         return available;
     }
 
-    public void setAvailable(String available) {
-        this.available = available;
-    }
-
     public String getProductImgUrl() {
         return productImgUrl;
     }
 
-    public void setProductImgUrl(String productImgUrl) {
-        this.productImgUrl = productImgUrl;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     public String getUrl() {

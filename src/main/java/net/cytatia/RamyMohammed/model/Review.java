@@ -40,10 +40,6 @@ public class Review {
         return comment;
     }
 
-    public void setComment(String comment) {
-        this.comment = comment;
-    }
-
     public Double getRating() {
         return rating;
     }

@@ -64,10 +64,6 @@ public class SignInItem {
         return userMail;
     }
 
-    public void setUserMail(String userMail) {
-        this.userMail = userMail;
-    }
-
     public String getPhone() {
         return phone;
     }
@@ -80,40 +76,20 @@ public class SignInItem {
         return userToken;
     }
 
-    public void setUserToken(String userToken) {
-        this.userToken = userToken;
-    }
-
     public String getScore() {
         return score;
-    }
-
-    public void setScore(String score) {
-        this.score = score;
     }
 
     public String getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
-        this.level = level;
-    }
-
     public String getPlayCount() {
         return playCount;
     }
 
-    public void setPlayCount(String playCount) {
-        this.playCount = playCount;
-    }
-
     public String getDiscount() {
         return discount;
-    }
-
-    public void setDiscount(String discount) {
-        this.discount = discount;
     }
 
 }

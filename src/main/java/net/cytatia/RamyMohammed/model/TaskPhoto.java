@@ -12,10 +12,6 @@ public class TaskPhoto {
     @Expose
     private String id;
 
-    @SerializedName("owner")
-    @Expose
-    private String owner;
-
     @SerializedName("secret")
     @Expose
     private String secret;
@@ -32,18 +28,6 @@ public class TaskPhoto {
     @Expose
     private String title;
 
-    @SerializedName("ispublic")
-    @Expose
-    private Integer ispublic;
-
-    @SerializedName("isfriend")
-    @Expose
-    private Integer isfriend;
-
-    @SerializedName("isfamily")
-    @Expose
-    private Integer isfamily;
-
     public String getId() {
         return id;
     }
@@ -52,36 +36,16 @@ public class TaskPhoto {
         this.id = id;
     }
 
-    public String getOwner() {
-        return owner;
-    }
-
-    public void setOwner(String owner) {
-        this.owner = owner;
-    }
-
     public String getSecret() {
         return secret;
-    }
-
-    public void setSecret(String secret) {
-        this.secret = secret;
     }
 
     public String getServer() {
         return server;
     }
 
-    public void setServer(String server) {
-        this.server = server;
-    }
-
     public Integer getFarm() {
         return farm;
-    }
-
-    public void setFarm(Integer farm) {
-        this.farm = farm;
     }
 
     public String getTitle() {
@@ -90,30 +54,6 @@ public class TaskPhoto {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public Integer getIspublic() {
-        return ispublic;
-    }
-
-    public void setIspublic(Integer ispublic) {
-        this.ispublic = ispublic;
-    }
-
-    public Integer getIsfriend() {
-        return isfriend;
-    }
-
-    public void setIsfriend(Integer isfriend) {
-        this.isfriend = isfriend;
-    }
-
-    public Integer getIsfamily() {
-        return isfamily;
-    }
-
-    public void setIsfamily(Integer isfamily) {
-        this.isfamily = isfamily;
     }
 
 }

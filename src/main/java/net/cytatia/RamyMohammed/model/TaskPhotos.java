@@ -10,18 +10,6 @@ import java.util.List;
  */
 public class TaskPhotos {
 
-    @SerializedName("page")
-    @Expose
-    private Integer page;
-
-    @SerializedName("pages")
-    @Expose
-    private Integer pages;
-
-    @SerializedName("perpage")
-    @Expose
-    private Integer perpage;
-
     @SerializedName("total")
     @Expose
     private String total;
@@ -29,30 +17,6 @@ public class TaskPhotos {
     @SerializedName("photo")
     @Expose
     private List<TaskPhoto> photo = null;
-
-    public Integer getPage() {
-        return page;
-    }
-
-    public void setPage(Integer page) {
-        this.page = page;
-    }
-
-    public Integer getPages() {
-        return pages;
-    }
-
-    public void setPages(Integer pages) {
-        this.pages = pages;
-    }
-
-    public Integer getPerpage() {
-        return perpage;
-    }
-
-    public void setPerpage(Integer perpage) {
-        this.perpage = perpage;
-    }
 
     public String getTotal() {
         return total;
@@ -64,10 +28,6 @@ public class TaskPhotos {
 
     public List<TaskPhoto> getPhoto() {
         return photo;
-    }
-
-    public void setPhoto(List<TaskPhoto> photo) {
-        this.photo = photo;
     }
 
 }

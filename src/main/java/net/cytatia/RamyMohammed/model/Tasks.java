@@ -12,24 +12,8 @@ public class Tasks {
     @Expose
     private TaskPhotos photos;
 
-    @SerializedName("stat")
-    @Expose
-    private String stat;
-
     public TaskPhotos getPhotos() {
         return photos;
-    }
-
-    public void setPhotos(TaskPhotos photos) {
-        this.photos = photos;
-    }
-
-    public String getStat() {
-        return stat;
-    }
-
-    public void setStat(String stat) {
-        this.stat = stat;
     }
 
 }
