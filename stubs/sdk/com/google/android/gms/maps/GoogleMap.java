@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' GoogleMap (Play Services maps is not served here): draws nothing, but keeps its
-// markers, camera target and zoom, UI settings and click listener, with getters a test can read.
+// markers and camera target, with getters a test can read; no click comes from a map that draws nothing.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -15,8 +15,6 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private LatLng cameraTarget;
-    private float cameraZoom;
-    private OnMapClickListener onMapClickListener;
 
     GoogleMap() {
     }
@@ -29,7 +27,6 @@ public final class GoogleMap {
 
     public void animateCamera(CameraUpdate update) {
         cameraTarget = update.target;
-        cameraZoom = update.zoom;
     }
 
     public UiSettings getUiSettings() {
@@ -37,7 +34,6 @@ public final class GoogleMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        onMapClickListener = listener;
     }
 
     public List<Marker> getMarkers() {
@@ -46,14 +42,6 @@ public final class GoogleMap {
 
     public LatLng getCameraTarget() {
         return cameraTarget;
-    }
-
-    public float getCameraZoom() {
-        return cameraZoom;
-    }
-
-    public OnMapClickListener getOnMapClickListener() {
-        return onMapClickListener;
     }
 
     public interface OnMapClickListener {
