@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,17 +31,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Plays the system's part for the app under Robolectric (used by the start command and the tests):
- * starts each activity the app asks for, grants a permission the app asks for as a user taps allow,
- * and lets the clock run while the main looper delivers the app's replies.
+ * starts each activity the app asks for (the screen on top is paused first, and stopped once the new one
+ * shows), destroys a finished screen and resumes the one below, grants a permission the app asks for as a
+ * user taps allow, gives location requests a fix (-Dlocation=lat,lng, else FIX), and lets the clock run
+ * while the main looper delivers the app's replies.
  */
 public class Host {
     public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private ShadowActivity.PermissionsRequest granted;
     private static Application busOwner;
+    /** The device's position when -Dlocation is not given. */
+    public static final String FIX = "30.05,31.25";
 
     public <T extends Activity> T start(Class<T> cls, Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
@@ -47,11 +55,14 @@ public class Host {
         // On a device the new window's first frame (which builds its pages and lists) comes before any reply
         // to what onCreate asked; Robolectric idles between the setup steps, so the stand-in holds its
         // replies (serve is synchronized) until the window is up and has drawn a frame.
+        ActivityController<? extends Activity> below = started.isEmpty() ? null : started.get(started.size() - 1);
+        if (below != null && below.get().isResumed()) below.pause();
         ActivityController<T> c;
         synchronized (Backend.running != null ? Backend.running : this) {
             c = Robolectric.buildActivity(cls, intent).setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        if (below != null) below.stop();
         started.add(c);
         return c.get();
     }
@@ -88,7 +99,10 @@ public class Host {
         busOwner = app;
     }
 
-    /** One step: runs the main looper, lets 50 ms pass, grants asked permissions, opens asked activities. */
+    /**
+     * One step: runs the main looper, lets 50 ms pass, grants asked permissions, gives waiting location
+     * requests the fix, opens asked activities, destroys finished ones and resumes the screen then on top.
+     */
     @SuppressWarnings("unchecked")
     public void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -102,6 +116,14 @@ public class Host {
                 a.onRequestPermissionsResult(p.requestCode, p.requestedPermissions, new int[p.requestedPermissions.length]);
             }
         }
+        ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        if (!gps.getLocationUpdateListeners().isEmpty()) {
+            String[] fix = System.getProperty("location", FIX).split(",");
+            Location l = new Location(LocationManager.GPS_PROVIDER);
+            l.setLatitude(Double.parseDouble(fix[0]));
+            l.setLongitude(Double.parseDouble(fix[1]));
+            gps.simulateLocation(l);
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null && a != null) next = shadowOf(a).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
@@ -111,6 +133,13 @@ public class Host {
                 throw new RuntimeException(e);
             }
         }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(started))
+            if (c.get().isFinishing()) {
+                if (c.get().isResumed()) c.pause();
+                c.stop().destroy();
+                started.remove(c);
+            }
+        if (!started.isEmpty() && !current().isResumed()) started.get(started.size() - 1).restart().resume();
     }
 
     /** Steps until the condition holds; false after the timeout. */

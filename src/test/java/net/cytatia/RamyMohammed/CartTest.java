@@ -5,15 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -52,18 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CartTest {
     Backend backend;
-    /**
-     * As on a device: the activity below is paused before the next one resumes (the cart restarts
-     * itself), and no reply overtakes a new screen's first frame (the stand-in answers at once; it
-     * waits on its lock while the screen starts).
-     */
-    /** The cart restarts itself: the screen below is paused first, so its static presenter leaves the bus. */
-    Host host = new Host() {
-        @Override public <T extends Activity> T start(Class<T> cls, Intent intent) {
-            if (!started.isEmpty()) started.get(started.size() - 1).pause();
-            return super.start(cls, intent);
-        }
-    };
+    Host host = new Host();
     JsonObject user;
 
     @Before public void up() throws Exception {
@@ -72,22 +57,23 @@ public class CartTest {
     }
     @After public void down() { backend.stop(); }
 
-    /** J14: in the offers tab, tap an item, pick 2 in the quantity dialog, confirm. */
+    /** J14: in the offers tab, tap an item, keep the quantity dialog's first weight (0.25), confirm; the cart lists it. */
     @Test public void addToCartFromHomeTab() {
         signIn();
         HomeActivity home = home();
         assertTrue(host.await(() -> list(R.id.rv_offers) != null && list(R.id.rv_offers).getChildCount() > 1, 10000));
         list(R.id.rv_offers).getChildAt(0).findViewById(R.id.tv_name).performClick();
-        Spinner quantity = (Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.sp_quantity);
-        quantity.setSelection(3);
         host.run(200);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         assertTrue(host.await(() -> !backend.cartOf(id()).isEmpty(), 10000));
         host.run(300);
-        assertEquals(2, backend.cartOf(id()).get(0).get("quantity").getAsInt());
+        assertEquals(0.25, backend.cartOf(id()).get(0).get("quantity").getAsDouble(), 0);
         assertEquals("1", home.getCountTextView().getText().toString());
         assertEquals(View.VISIBLE, home.getLLHand().getVisibility());
         assertEquals("تمت الإضافة للسلة", toast());
+        home.findViewById(R.id.rl_cart).performClick();
+        assertTrue(host.await(() -> host.current() instanceof CartActivity && list(R.id.rv_cart_items).getChildCount() == 1, 10000));
+        assertTrue(Host.texts(list(R.id.rv_cart_items)).containsAll(Arrays.asList("عرض المانجو", "12.5", "0.25")));
     }
 
     /** Adding: signed out asks for a sign-in, an unavailable item is refused, a stale sign-in lists the server's errors. */
@@ -118,16 +104,16 @@ public class CartTest {
         signIn();
         RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("discount", "12").commit();
         backend.addToCart(id(), "301", "عرض المانجو", "http://shop.example/img/54.png", 50, 2);
-        backend.addToCart(id(), "201", "موز", "http://shop.example/img/53.png", 12, 1);
+        backend.addToCart(id(), "201", "موز", "http://shop.example/img/53.png", 12, 0.25);
         CartActivity cart = cart();
         RecyclerView rv = list(R.id.rv_cart_items);
         assertEquals(2, rv.getChildCount());
-        assertTrue(Host.texts(rv).containsAll(Arrays.asList("عرض المانجو", "100", "2", "موز", "12", "1")));
-        assertEquals("112.0", ((TextView) cart.findViewById(R.id.tv_net)).getText().toString());
-        assertEquals("100.0", ((TextView) cart.findViewById(R.id.tv_after_game)).getText().toString());
+        assertTrue(Host.texts(rv).containsAll(Arrays.asList("عرض المانجو", "100", "2", "موز", "3", "0.25")));
+        assertEquals("103.0", ((TextView) cart.findViewById(R.id.tv_net)).getText().toString());
+        assertEquals("91.0", ((TextView) cart.findViewById(R.id.tv_after_game)).getText().toString());
         rv.getAdapter().notifyDataSetChanged();
         host.run(300);
-        assertEquals("112.0", ((TextView) cart.findViewById(R.id.tv_net)).getText().toString());
+        assertEquals("103.0", ((TextView) cart.findViewById(R.id.tv_net)).getText().toString());
     }
 
     /** J16: the close button of a line, confirmed, removes it: badge -1, the cart reloads. */
@@ -156,25 +142,21 @@ public class CartTest {
         list(R.id.rv_cart_items).getChildAt(0).findViewById(R.id.tv_counter).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("2", ((EditText) d.findViewById(R.id.ed_quantity)).getText().toString());
-        ((EditText) d.findViewById(R.id.ed_quantity)).setText("3");
+        ((EditText) d.findViewById(R.id.ed_quantity)).setText("0.5");
         d.findViewById(R.id.bt_confirm).performClick();
         assertTrue(host.await(() -> host.current() != cart && list(R.id.rv_cart_items).getAdapter() != null, 10000));
         host.run(300);
-        assertEquals(3, backend.cartOf(id()).get(0).get("quantity").getAsInt());
-        assertTrue(Host.texts(list(R.id.rv_cart_items)).containsAll(Arrays.asList("150", "3")));
-        assertEquals("150.0", ((TextView) host.current().findViewById(R.id.tv_net)).getText().toString());
+        assertEquals(0.5, backend.cartOf(id()).get(0).get("quantity").getAsDouble(), 0);
+        assertTrue(Host.texts(list(R.id.rv_cart_items)).containsAll(Arrays.asList("25", "0.5")));
+        assertEquals("25.0", ((TextView) host.current().findViewById(R.id.tv_net)).getText().toString());
     }
 
-    /** J18: follow-up opens the reserve dialog; an address and a region picked from the list place the order. */
+    /** J18: follow-up opens the reserve dialog; an address, a region from the list and wrapping place the order at the net shown. */
     @Test public void placeOrder() {
         signIn();
         count("1");
         backend.addToCart(id(), "301", "عرض المانجو", "", 50, 2);
         CartActivity cart = cart();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.05);
-        here.setLongitude(31.25);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         cart.findViewById(R.id.bt_follow_up).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         host.run(300);
@@ -188,13 +170,16 @@ public class CartTest {
         host.run(300);
         assertEquals("15", ((TextView) d.findViewById(R.id.tv_delivery)).getText().toString());
         assertEquals("115.0", ((TextView) d.findViewById(R.id.tv_net)).getText().toString());
+        ((Spinner) d.findViewById(R.id.sp_service)).setSelection(1);
+        host.run(200);
+        assertEquals("117.0", ((TextView) d.findViewById(R.id.tv_net)).getText().toString());
         d.findViewById(R.id.bt_confirm).performClick();
         assertTrue(host.await(() -> !backend.orders.isEmpty(), 10000));
         host.run(300);
         JsonObject order = backend.orders.get(0);
         assertEquals("المعادي", order.get("region").getAsString());
-        assertEquals("115", order.get("total").getAsString());
-        assertEquals("30.05", order.get("lat").getAsString());
+        assertEquals("117", order.get("total").getAsString());
+        assertEquals(Host.FIX, order.get("lat").getAsString() + "," + order.get("lng").getAsString());
         assertTrue(backend.cartOf(id()).isEmpty());
         assertEquals("0", ((TextView) cart.findViewById(R.id.tv_cart_count)).getText().toString());
         assertEquals("سوف نتصل بك لتاكيد الطلب", toast());
@@ -211,7 +196,7 @@ public class CartTest {
         assertEquals(Arrays.asList("#77", "جديد", "2024-05-01", "115 جنيه"), Host.texts(list(R.id.rv_order)));
     }
 
-    /** Signed out, the cart and my orders ask for a sign-in; signed in with nothing, both say so. */
+    /** Signed out, the cart and my orders ask for a sign-in; signed in with nothing, both say so; back returns. */
     @Test public void signedOutAndEmpty() {
         CategoriesActivity c = categories();
         c.findViewById(R.id.rl_cart).performClick();
@@ -225,6 +210,13 @@ public class CartTest {
         assertTrue(host.await(() -> host.current() instanceof CartActivity
                 && host.current().findViewById(R.id.tv_no).getVisibility() == View.VISIBLE, 10000));
         assertFalse(host.current().findViewById(R.id.bt_follow_up).isEnabled());
+        host.current().findViewById(R.id.iv_back).performClick();
+        assertTrue(host.await(() -> host.current() == c && c.isResumed(), 5000));
+        c.findViewById(R.id.rl_cart).performClick();
+        assertTrue(host.await(() -> host.current() instanceof CartActivity
+                && host.current().findViewById(R.id.tv_no).getVisibility() == View.VISIBLE, 10000));
+        host.current().onBackPressed();
+        assertTrue(host.await(() -> host.current() == c, 5000));
         menu(c).performIdentifierAction(R.id.nav_activities, 0);
         assertTrue(host.await(() -> host.current() instanceof ActivitiesActivity
                 && host.current().findViewById(R.id.tv_no).getVisibility() == View.VISIBLE, 10000));
