@@ -63,7 +63,7 @@ public class Backend {
     public final List<JsonObject> users = new ArrayList<>();
     /** Token -> user id. */
     public final Map<String, String> tokens = new LinkedHashMap<>();
-    /** Cart lines: cart_id, user_id, product_id, product_name, product_image, price (unit, number), quantity (int). */
+    /** Cart lines: cart_id, user_id, product_id, product_name, product_image, price (unit, number), quantity (positive number, fractions too). */
     public final List<JsonObject> cart = new ArrayList<>();
     /** Orders: order_id, user_id, date, address, lat, lng, note, priod, order_time, region, service, items, subtotal, delivery, discount, total, status. */
     public final List<JsonObject> orders = new ArrayList<>();
@@ -172,7 +172,7 @@ public class Backend {
     }
 
     /** Puts a line in the user's cart and returns its cart id. */
-    public synchronized String addToCart(String userId, String productId, String name, String image, double price, int quantity) {
+    public synchronized String addToCart(String userId, String productId, String name, String image, double price, double quantity) {
         JsonObject l = new JsonObject();
         l.addProperty("cart_id", String.valueOf(nextId++));
         l.addProperty("user_id", userId);
@@ -180,7 +180,7 @@ public class Backend {
         l.addProperty("product_name", name);
         l.addProperty("product_image", image);
         l.addProperty("price", price);
-        l.addProperty("quantity", quantity);
+        l.addProperty("quantity", new BigDecimal(num(quantity)));
         cart.add(l);
         return l.get("cart_id").getAsString();
     }
@@ -501,7 +501,7 @@ public class Backend {
         o.add("cart_id", l.get("cart_id"));
         o.add("product_name", l.get("product_name"));
         o.add("product_image", l.get("product_image"));
-        o.addProperty("total_price", num(l.get("price").getAsDouble() * l.get("quantity").getAsInt()));
+        o.addProperty("total_price", num(l.get("price").getAsDouble() * l.get("quantity").getAsDouble()));
         o.add("quantity", l.get("quantity"));
         return o;
     }
@@ -513,7 +513,7 @@ public class Backend {
         for (JsonObject l : cart)
             if (str(l, "user_id").equals(userId)) {
                 a.add(cartView(l));
-                sum += l.get("price").getAsDouble() * l.get("quantity").getAsInt();
+                sum += l.get("price").getAsDouble() * l.get("quantity").getAsDouble();
             }
         JsonObject o = wrap("result", a);
         o.addProperty("total_charge_cost", "0");
@@ -529,9 +529,9 @@ public class Backend {
         return null;
     }
 
-    private static int quantity(String q) {
+    private static double quantity(String q) {
         try {
-            int n = (int) Double.parseDouble(q.trim());
+            double n = Double.parseDouble(q.trim());
             if (n > 0) return n;
         } catch (RuntimeException e) { }
         throw new Fail(422, Arrays.asList("الكمية غير صحيحة"));
@@ -540,7 +540,7 @@ public class Backend {
     private JsonObject addToCart(Map<String, String> p) {
         String userId = p.get("user_id");
         if (user(userId) == null || !userId.equals(tokens.get(p.get("user_token")))) throw new Fail(401, Arrays.asList("يرجى تسجيل الدخول أولا"));
-        int q = quantity(String.valueOf(p.get("quantity")));
+        double q = quantity(String.valueOf(p.get("quantity")));
         JsonObject item = catalogueItem(p.get("product_id"));
         if (item != null && !"1".equals(str(item, "sub_available"))) throw new Fail(422, Arrays.asList("المنتج غير متوفر حاليا"));
         double price = item != null ? Double.parseDouble(str(item, "sub_price")) : Double.parseDouble(p.get("total_price")) / q;
@@ -561,7 +561,7 @@ public class Backend {
 
     private JsonObject updateCart(String id, String q) {
         JsonObject l = line(id);
-        l.addProperty("quantity", quantity(String.valueOf(q)));
+        l.addProperty("quantity", new BigDecimal(num(quantity(String.valueOf(q)))));
         return wrap("result", cartView(l));
     }
 
@@ -580,7 +580,7 @@ public class Backend {
         for (JsonObject l : cart)
             if (str(l, "user_id").equals(userId)) {
                 items.add(cartView(l));
-                subtotal += l.get("price").getAsDouble() * l.get("quantity").getAsInt();
+                subtotal += l.get("price").getAsDouble() * l.get("quantity").getAsDouble();
             }
         if (items.size() == 0) errors.add("السلة فارغة");
         if (blank(p.get("address"))) errors.add("العنوان مطلوب");
@@ -606,7 +606,8 @@ public class Backend {
         o.addProperty("subtotal", num(subtotal));
         o.addProperty("delivery", num(delivery));
         o.addProperty("discount", num(discount));
-        o.addProperty("total", num(subtotal + delivery - discount));
+        double wrapping = "تغليف".equals(p.get("service")) ? 2 : 0; // as the app's reserve dialog adds it to the net
+        o.addProperty("total", num(subtotal + delivery - discount + wrapping));
         o.addProperty("status", "جديد");
         orders.add(o);
         for (Iterator<JsonObject> it = cart.iterator(); it.hasNext(); ) if (str(it.next(), "user_id").equals(userId)) it.remove();

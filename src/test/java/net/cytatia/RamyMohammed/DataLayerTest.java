@@ -115,7 +115,7 @@ public class DataLayerTest {
         backend.addToCart(uid, "201", "موز", "http://shop.example/img/53.png", 12, 1);
         Carts carts = reply(new GetCartEvent(uid), SendCartEvent.class).getCarts();
         assertEquals(map(backend.cartOf(uid), l -> l.get("cart_id").getAsString()), map(carts.getResult(), Cart::getCartId));
-        assertEquals(map(backend.cartOf(uid), l -> l.get("quantity").getAsInt()), map(carts.getResult(), Cart::getQuantity));
+        assertEquals(map(backend.cartOf(uid), l -> l.get("quantity").getAsString()), map(carts.getResult(), Cart::getQuantity));
         assertEquals(6 * 2 + 12, Float.parseFloat(carts.getTotal()), 0);
 
         JsonObject fav = new JsonObject();

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model of one cart line. total_price is text that callers parse as a float.
+ * Gson model of one cart line. total_price is text that callers parse as a float; quantity is kept as the
+ * server sends it (a weight such as 0.25, or a count such as 3).
  */
 public class Cart {
 
@@ -26,7 +27,7 @@ public class Cart {
 
     @SerializedName("quantity")
     @Expose
-    private Integer quantity;
+    private String quantity;
 
     public String getCartId() {
         return cartId;
@@ -48,12 +49,8 @@ public class Cart {
         this.totalPrice = totalPrice;
     }
 
-    public Integer getQuantity() {
+    public String getQuantity() {
         return quantity;
-    }
-
-    public void setQuantity(Integer quantity) {
-        this.quantity = quantity;
     }
 
 }
