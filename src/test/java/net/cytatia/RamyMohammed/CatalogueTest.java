@@ -142,8 +142,7 @@ public class CatalogueTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         host.start(SplashActivity.class, null);
         assertTrue(host.await(() -> host.current() instanceof CategoriesActivity && Host.toast() != null, 10000));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.internet),
-                Host.toast());
+        assertEquals("برجاء التأكد من وجود انترنت", Host.toast());
         assertFalse(backend.requests().toString().contains("categories_keshk_mobile"));
         Menu menu = ((NavigationView) host.current().findViewById(R.id.nav_view)).getMenu();
         for (int id : new int[]{R.id.nav_add_new, R.id.nav_control_panel}) {

@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -96,7 +97,7 @@ public class ScreensTest {
         assertTrue(host.current() instanceof ContactUsActivity);
     }
 
-    /** J32: drawer "English" keeps the language and restarts the screen in it; its item then offers Arabic, and back. */
+    /** J32: drawer "English" keeps the language and restarts the screen in it, English; its item then offers Arabic, and back. */
     @Test public void languageSwitchKeepsAndAppliesIt() {
         Activity arabic = launch();
         assertEquals("English", menuTitle(R.id.nav_lang));
@@ -107,10 +108,14 @@ public class ScreensTest {
         Activity english = host.current();
         assertEquals("en", english.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("عربي", menuTitle(R.id.nav_lang));
+        assertEquals("Home", ((TextView) find(R.id.toolbar_title)).getText().toString());
+        assertEquals("Contact us", menuTitle(R.id.nav_contact));
+        assertEquals("Sign in", ((TextView) ((NavigationView) find(R.id.nav_view)).getHeaderView(0).findViewById(R.id.tv_signin_and_profile)).getText().toString());
         drawer(R.id.nav_lang);
         assertTrue(host.await(() -> host.current() != english && host.current() instanceof CategoriesActivity, 5000));
         assertEquals(SharedLanguage.ARABIC, prefs(SharedLanguage.shared_pref_NAME).getString(SharedLanguage.sharedLANG, null));
         assertEquals("English", menuTitle(R.id.nav_lang));
+        assertEquals("اتصل بنا", menuTitle(R.id.nav_contact));
     }
 
     /** J33: the categories button opens the clips; a clip plays looping, the bar follows, stop pauses, the bar seeks, another clip then plays. */
@@ -196,7 +201,8 @@ public class ScreensTest {
         assertEquals(View.INVISIBLE, none.getVisibility());
     }
 
-    /** J37: about (back label opens home), address and password (their titles), control panel (opens its link). */
+    /** J37: about (back label opens home), address and password (their titles, in the device's Arabic), control panel (opens its link). */
+    @Config(qualifiers = "+ar")
     @Test public void infoScreens() {
         host.start(AboutActivity.class, null);
         assertTrue(Host.texts(host.current().getWindow().getDecorView()).contains("عن التطبيق"));
