@@ -4,6 +4,7 @@ import static backend.Host.toast;
 import static backend.Host.toasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -257,6 +258,12 @@ public class AccountsTest {
         n.contentIntent.send();
         assertTrue(opens(CategoriesActivity.class));
         assertTrue(host.await(() -> Host.texts(host.current().getWindow().getDecorView()).contains("خضار وفاكهة"), T));
+
+        // a data-only message (no notification part) shows its sender alone
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage("متجر اللحوم", null));
+        n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals("متجر اللحوم", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertNull(n.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
     // ---- helpers ----

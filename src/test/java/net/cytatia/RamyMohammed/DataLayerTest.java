@@ -2,6 +2,7 @@ package net.cytatia.RamyMohammed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,7 @@ public class DataLayerTest {
                 map(reply(new GetCategoryEvent(), SendCategoryEvent.class).getCategories().getResult(), Category::getCatTitle));
         backend.seed.getAsJsonArray("sub_categories").add(new JsonParser().parse(
                 "{cat_id:'5',sub_cat_id:'51',sub_cat_title:'عسل',sub_cat_img_url:'',sub_price:'60',sub_available:'1'}"));
-        assertEquals(seed("sub_categories", "sub_cat_title", o -> o.get("cat_id").getAsString().equals("5")),
+        assertEquals(seed("sub_categories", "sub_cat_title", o -> o.get("cat_id").getAsString().equals("1")),
                 map(reply(new GetCategoryMoreChoiceEvent(), SendCategoryMoreChoiceEvent.class).getCategories().getResult(), Category::getCatTitle));
         assertEquals(seed("sub_categories", "sub_cat_title", o -> o.get("cat_id").getAsString().equals("1")),
                 map(reply(new GetSubCategoryEvent("1"), SendSubCategoryEvent.class).getSubCategories().getResult(), SubCategory::getSubCatTitle));
@@ -144,6 +145,18 @@ public class DataLayerTest {
         Error_Ver error = reply(new GetCartEvent("999"), Error_Ver.class);
         assertEquals("المستخدم غير موجود", error.getMessage());
         assertEquals(error.getMessage(), Host.toast());
+    }
+
+    /** With no server to reach (connection refused), each manager posts an Error_Ver and no toast shows. */
+    @Test public void unreachableServerPostsErrors() throws Exception {
+        int closed;
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) { closed = s.getLocalPort(); }
+        System.setProperty("http.proxyPort", String.valueOf(closed));
+        Object[] requests = {new GetCategoryEvent(), new GetCategoryMoreChoiceEvent(), new GetSubCategoryEvent("1"),
+                new GetSearchEvent("all", null, "الرياض", null, null, null, null, "1"), new GetTasksEvent(), new GetCartEvent(uid),
+                new GetUserEvent("سامي", "sami@mail.example", "pw12", "01000000009", "0", "Android", "Pixel", "push9")};
+        for (Object request : requests) assertNull(reply(request, Error_Ver.class).getMessage());
+        assertNull(Host.toast());
     }
 
     /** Posts the request and runs the main looper until a reply of that type arrives. */

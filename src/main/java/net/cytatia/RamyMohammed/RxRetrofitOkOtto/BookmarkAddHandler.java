@@ -48,8 +48,8 @@ public class BookmarkAddHandler {
     }
 
     /**
-     * Returns the last value of response. Any failure, including a malformed URL, is swallowed,
-     * and then the previous value comes back unchanged.
+     * Returns the reply's value of response, or "false" when the request fails (a malformed URL
+     * included).
      */
     public String sendGetRequestReceiveInputStream(String param){
         URL url = null;
@@ -64,6 +64,7 @@ public class BookmarkAddHandler {
 
             response = readStream(urlConnection.getInputStream());
         } catch (Exception e) {
+            response = "false";
         }
         return response ;
     }
@@ -83,12 +84,12 @@ public class BookmarkAddHandler {
             while ((line = reader.readLine()) != null) {
                 try {
                     jsonObj = new JSONObject(line);
-                    // Only an "output" object that has "state" produces a toast. A line without
-                    // "output" sets response to "false", and a line that has it leaves response as
-                    // it was.
+                    // Only an "output" object that has "state" produces a toast, on the activity a
+                    // StartRequest call attached. A line without "output" sets response to
+                    // "false", and a line that has it leaves response as it was.
                     if(jsonObj.has("output")) {
                         final JSONObject outputObject = jsonObj.getJSONObject("output");
-                        if (outputObject.has("state")){
+                        if (outputObject.has("state") && activity != null){
                             // This runs on the background thread, so the toast is posted to the UI
                             // thread.
                             activity.runOnUiThread(new Runnable() {
@@ -204,8 +205,7 @@ public class BookmarkAddHandler {
     }
 
     /**
-     * Returns "" on HTTP 200 or on any exception, and "Error Registering" for any other status.
-     * Callers cannot tell a failure from success by the return value alone.
+     * Returns "" on HTTP 200, and "Error Registering" for any other status or a failed request.
      */
     public String sendPostRequest(String url, HashMap<String, String> data){
         String line = "";
@@ -242,7 +242,7 @@ public class BookmarkAddHandler {
         }
         }catch (Exception e){
             e.printStackTrace();
-            line = "" ;
+            line = "Error Registering";
         }
         return line;
     }
@@ -269,7 +269,8 @@ public class BookmarkAddHandler {
 
     /**
      * Reads a GET response through readStream without setting activity, so a toast needs an
-     * earlier StartRequest call on this instance. IO errors are silently ignored.
+     * earlier StartRequest call on this instance; without one the reply shows nothing. IO errors
+     * are silently ignored.
      */
     public void SignUpREST(final String url) throws ExecutionException, InterruptedException {
         class httpSignUpRequest extends AsyncTask<Void, Void, String> {

@@ -7,6 +7,7 @@ import com.squareup.otto.Subscribe;
 
 import net.cytatia.RamyMohammed.GetXEvents.GetCategoryEvent;
 import net.cytatia.RamyMohammed.SendXEvents.SendCategoryEvent;
+import net.cytatia.RamyMohammed.config.Ma3allemApp;
 import net.cytatia.RamyMohammed.model.Categories;
 
 import retrofit.Callback;
@@ -30,11 +31,11 @@ public class CategoriesManager {
     @Subscribe
     public void onGetCategoryEvent(GetCategoryEvent event) {
         Callback callback = new Callback<Categories>() {
-            // Failures are dropped silently, so subscribers waiting for SendCategoryEvent receive
-            // nothing.
+            // A failure shows the server's message and posts it as an Error_Ver.
             @Override
             public void failure(RetrofitError retrofitError) {
-
+                Ma3allemApp.getInstance().showError(retrofitError);
+                mbus.post(Ma3allemApp.getInstance().getError(retrofitError));
             }
 
             @Override

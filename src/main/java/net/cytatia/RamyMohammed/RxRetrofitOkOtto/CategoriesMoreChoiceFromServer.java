@@ -36,9 +36,7 @@ public class CategoriesMoreChoiceFromServer implements ICategoryMoreChoice{
     }
     @Override
     public void getCategory(@Field("lang")String lang, @Field("catId")String catId, Callback<Categories> callback) {
-        // The lang and catId arguments are ignored, and the request is always sent with "1" and
-        // "5".
-        mRestAdapter.create(ICategoryMoreChoice.class).getCategory("1","5",callback);
+        mRestAdapter.create(ICategoryMoreChoice.class).getCategory(lang,catId,callback);
     }
 
 

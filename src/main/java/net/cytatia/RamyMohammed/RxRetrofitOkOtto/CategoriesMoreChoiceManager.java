@@ -7,6 +7,7 @@ import com.squareup.otto.Subscribe;
 
 import net.cytatia.RamyMohammed.GetXEvents.GetCategoryMoreChoiceEvent;
 import net.cytatia.RamyMohammed.SendXEvents.SendCategoryMoreChoiceEvent;
+import net.cytatia.RamyMohammed.config.Ma3allemApp;
 import net.cytatia.RamyMohammed.model.Categories;
 
 import retrofit.Callback;
@@ -30,10 +31,11 @@ public class CategoriesMoreChoiceManager {
     @Subscribe
     public void onGetCategoryMoreChoiceEvent(final GetCategoryMoreChoiceEvent event) {
         Callback callback = new Callback<Categories>() {
-            // Failures post nothing, so no reply event arrives.
+            // A failure shows the server's message and posts it as an Error_Ver.
             @Override
             public void failure(RetrofitError retrofitError) {
-
+                Ma3allemApp.getInstance().showError(retrofitError);
+                mbus.post(Ma3allemApp.getInstance().getError(retrofitError));
             }
 
             @Override
@@ -44,7 +46,7 @@ public class CategoriesMoreChoiceManager {
 
 
         };
-        // Fields of the event are not read, and the values passed here do not reach the request.
+        // The event has no fields: the request asks for lang 1 and category 1.
         mCategories.getCategory(
                 "1",
                 "1",

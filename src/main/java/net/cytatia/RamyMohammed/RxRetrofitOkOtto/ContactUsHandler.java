@@ -15,9 +15,9 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -66,20 +66,23 @@ public class ContactUsHandler {
 
             response = readStream(urlConnection.getInputStream());
         } catch (Exception e) {
+            response = "false";
         }
         return response ;
     }
 
     /**
-     * First the whole body is consumed as one token. If it equals "yes", a toast is shown. An
-     * empty body throws NoSuchElementException, and then "" is returned.
+     * First the whole body is read as one token. If it equals "yes", a toast is shown; then its
+     * lines are read as JSON. An empty body throws NoSuchElementException, and then "" is returned.
      */
     public String readStream(final InputStream in) throws JSONException {
         String responseString = "";
         // "\\A" makes the scanner read the whole body as one token
         Scanner s = new Scanner(in).useDelimiter("\\A");
+        String body;
         try {
-            if (s.next().equals("yes")) {
+            body = s.next();
+            if (body.equals("yes") && activity != null) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -93,21 +96,20 @@ public class ContactUsHandler {
         }
 
 
-        // The scanner has already read the stream to the end, so this loop normally sees no lines.
-        // It then returns response unchanged, which may be a stale value or null.
+        // The body the scanner read is parsed line by line.
         User user = new User();
         JSONObject jsonObj= null;
         try {
 
             final BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(in));
+                    new StringReader(body));
             String line = "";
             while ((line = reader.readLine()) != null) {
                 try {
                     jsonObj = new JSONObject(line);
                     if(jsonObj.has("output")) {
                         final JSONObject outputObject = jsonObj.getJSONObject("output");
-                        if (outputObject.has("state")){
+                        if (outputObject.has("state") && activity != null){
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -250,7 +252,7 @@ public class ContactUsHandler {
     }
 
     /**
-     * Returns "" on HTTP 200 or on any exception, and "Error Registering" for any other status.
+     * Returns "" on HTTP 200, and "Error Registering" for any other status or a failed request.
      * The message parsed from the reply goes to response and to toasts.
      */
     public String sendPostRequest(String url, HashMap<String, String> data){
@@ -286,7 +288,7 @@ public class ContactUsHandler {
         }
         }catch (Exception e){
             e.printStackTrace();
-            line = "" ;
+            line = "Error Registering";
         }
         return line;
     }
@@ -311,8 +313,8 @@ public class ContactUsHandler {
     }
 
     /**
-     * Does not set activity, so a "yes" body needs an earlier StartRequest call. IO errors are
-     * ignored.
+     * Does not set activity, so a toast needs an earlier StartRequest call; without one the reply
+     * shows nothing. IO errors are ignored.
      */
     public void SignUpREST(final String url) throws ExecutionException, InterruptedException {
         class httpSignUpRequest extends AsyncTask<Void, Void, String> {

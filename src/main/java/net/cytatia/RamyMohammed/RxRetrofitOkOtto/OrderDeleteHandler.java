@@ -47,8 +47,8 @@ public class OrderDeleteHandler
     }
 
     /**
-     * Opens a connection and hands the body to readStream. Any exception is swallowed, so the
-     * caller gets whatever response was last stored in the field, or null if none was ever set.
+     * Opens a connection and hands the body to readStream. Any exception is swallowed, and the
+     * caller gets "false".
      */
     public String sendGetRequestReceiveInputStream(String address)
     {
@@ -61,7 +61,7 @@ public class OrderDeleteHandler
         }
         catch (Exception e)
         {
-
+            this.response = "false";
         }
         return this.response;
     }
@@ -90,12 +90,12 @@ public class OrderDeleteHandler
                         final JSONObject output = jsonObj.getJSONObject("output");
                         // Only a reply that carries "state" triggers the UI work. Its value is not
                         // read, so a failed state shows its message the same way.
-                        if(output.has("state"))
+                        if(output.has("state") && activity != null)
                         {
 
                             // readStream runs on the AsyncTask worker thread, so toasts and
-                            // activity calls are posted to the UI thread. The activity field must
-                            // have been set first by StartRequestPost or StartRequestGet.
+                            // activity calls are posted to the UI thread, on the activity that
+                            // StartRequestPost or StartRequestGet set; without one nothing is shown.
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -184,8 +184,7 @@ public class OrderDeleteHandler
             protected void hideProgress(String result)
             {
                 super.onPostExecute("");
-                // hide() leaves the dialog attached to the activity rather than dismissing it.
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         }
         new httpAsyncRequest().execute();
@@ -232,7 +231,7 @@ public class OrderDeleteHandler
                 {
 
                 }
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         }
         // Start request
@@ -284,8 +283,8 @@ public class OrderDeleteHandler
             }
             else
             {
-                // A non-200 status sets only the local variable, so the caller sees this text
-                // while the field keeps its old value.
+                // A non-200 status or a failed request sets only the local variable, so the
+                // caller sees this text while the field keeps its old value.
                 response = "Error Registering";
             }
 
@@ -293,6 +292,7 @@ public class OrderDeleteHandler
         catch (Exception e)
         {
             e.printStackTrace();
+            response = "Error Registering";
         }
 
         return response;
@@ -356,8 +356,8 @@ public class OrderDeleteHandler
                     requestUrl =  new URL(url);
                     httpUrlConnection = (HttpURLConnection) requestUrl.openConnection();
                     in = httpUrlConnection.getInputStream();
-                    // readStream needs the activity field; if no Start* call has set it, a reply
-                    // with "state" throws NullPointerException on the worker thread.
+                    // readStream shows a reply on the activity a Start* call set; without one
+                    // it shows nothing.
                     readStream(in);
                 }
                 catch (IOException e)

@@ -53,7 +53,7 @@ public class RateHandler
     }
 
     /**
-     * Any exception is swallowed and the last stored response, or null, is returned.
+     * Any exception is swallowed and "false" is returned.
      */
     public String sendGetRequestReceiveInputStream(String address)
     {
@@ -66,7 +66,7 @@ public class RateHandler
         }
         catch (Exception e)
         {
-
+            this.response = "false";
         }
         return this.response;
     }
@@ -91,11 +91,11 @@ public class RateHandler
 
                         final JSONObject output = jsonObj.getJSONObject("output");
                         // Any reply with "state" shows its "message", whatever the state value is.
-                        if(output.has("state"))
+                        if(output.has("state") && activity != null)
                         {
 
-                            // Toasts must be shown on the UI thread, and the activity field must
-                            // be set by a Start* call before this runs.
+                            // Toasts must be shown on the UI thread, on the activity a Start* call
+                            // set; without one nothing is shown.
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -176,8 +176,7 @@ public class RateHandler
                 // third of the screen.
                 spinner .getWindow().setLayout(width, (height / 6) * 2);
                 ProgressBar progressBar=(ProgressBar) spinner.findViewById(R.id.progress1);
-                // Context.getColor(int) is available only from API 23.
-                progressBar.getIndeterminateDrawable().setColorFilter(activity.getColor(R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                progressBar.getIndeterminateDrawable().setColorFilter(activity.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                 spinner.show();
             }
 
@@ -295,7 +294,7 @@ public class RateHandler
             }
             else
             {
-                // Only a non-200 status changes the returned value; exceptions return "".
+                // A non-200 status or a failed request returns "Error Registering".
                 response = "Error Registering";
             }
 
@@ -303,6 +302,7 @@ public class RateHandler
         catch (Exception e)
         {
             e.printStackTrace();
+            response = "Error Registering";
         }
 
         return response;
@@ -363,8 +363,7 @@ public class RateHandler
                     requestUrl =  new URL(url);
                     httpUrlConnection = (HttpURLConnection) requestUrl.openConnection();
                     in = httpUrlConnection.getInputStream();
-                    // Throws NullPointerException on the worker thread if activity was never set
-                    // and the reply has "state".
+                    // Without an activity set by a Start* call the reply shows nothing.
                     readStream(in);
                 }
                 catch (IOException e)

@@ -10,6 +10,7 @@ import java.util.List;
 
 import net.cytatia.RamyMohammed.GetXEvents.GetSearchEvent;
 import net.cytatia.RamyMohammed.SendXEvents.SendSearchEvent;
+import net.cytatia.RamyMohammed.config.Ma3allemApp;
 import net.cytatia.RamyMohammed.model.Search;
 import net.cytatia.RamyMohammed.model.Searches;
 
@@ -58,11 +59,11 @@ public class SearchManager {
                 }
             }
 
-            // Failures post nothing, so subscribers get no reply at all on a network or parse
-            // error.
+            // A failure shows the server's message and posts it as an Error_Ver.
             @Override
             public void failure(RetrofitError retrofitError) {
-
+                Ma3allemApp.getInstance().showError(retrofitError);
+                mbus.post(Ma3allemApp.getInstance().getError(retrofitError));
             }
         };
         mSearchClient.getSearches(event.catid , event.name ,event.city , event.district ,event.date, event.parts, event.rent , event.Page,callback);

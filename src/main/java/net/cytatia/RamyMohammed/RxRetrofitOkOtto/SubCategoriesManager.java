@@ -7,6 +7,7 @@ import com.squareup.otto.Subscribe;
 
 import net.cytatia.RamyMohammed.GetXEvents.GetSubCategoryEvent;
 import net.cytatia.RamyMohammed.SendXEvents.SendSubCategoryEvent;
+import net.cytatia.RamyMohammed.config.Ma3allemApp;
 import net.cytatia.RamyMohammed.model.SubCategories;
 
 import retrofit.Callback;
@@ -38,10 +39,11 @@ public class SubCategoriesManager {
                 mbus.post(new SendSubCategoryEvent(subCategories));
             }
 
-            // Failures post nothing, so a waiting subscriber gets no reply on error.
+            // A failure shows the server's message and posts it as an Error_Ver.
             @Override
             public void failure(RetrofitError retrofitError) {
-
+                Ma3allemApp.getInstance().showError(retrofitError);
+                mbus.post(Ma3allemApp.getInstance().getError(retrofitError));
             }
         };
         mCategories.getSubCategory(event.id,cb);

@@ -7,6 +7,7 @@ import com.squareup.otto.Subscribe;
 
 import net.cytatia.RamyMohammed.GetXEvents.GetTasksEvent;
 import net.cytatia.RamyMohammed.SendXEvents.SendTasksEvent;
+import net.cytatia.RamyMohammed.config.Ma3allemApp;
 import net.cytatia.RamyMohammed.model.Tasks;
 
 import retrofit.Callback;
@@ -41,10 +42,11 @@ public class TaskManager {
                 mbus.post(new SendTasksEvent(Tasks));
             }
 
-            // Failures post nothing, so subscribers get no reply.
+            // A failure shows the server's message and posts it as an Error_Ver.
             @Override
             public void failure(RetrofitError retrofitError) {
-
+                Ma3allemApp.getInstance().showError(retrofitError);
+                mbus.post(Ma3allemApp.getInstance().getError(retrofitError));
             }
         };
         mClient.getTasks(callback);

@@ -7,6 +7,7 @@ import com.squareup.otto.Subscribe;
 
 import net.cytatia.RamyMohammed.GetXEvents.GetUserEvent;
 import net.cytatia.RamyMohammed.SendXEvents.SendUserEvent;
+import net.cytatia.RamyMohammed.config.Ma3allemApp;
 import net.cytatia.RamyMohammed.model.Users;
 
 import retrofit.Callback;
@@ -39,10 +40,11 @@ public class UsersProvidersManager {
                 mbus.post(new SendUserEvent(users.getOutput()));
             }
 
-            // Failures post nothing, so subscribers get no reply.
+            // A failure shows the server's message and posts it as an Error_Ver.
             @Override
             public void failure(RetrofitError retrofitError) {
-
+                Ma3allemApp.getInstance().showError(retrofitError);
+                mbus.post(Ma3allemApp.getInstance().getError(retrofitError));
             }
         };
         mUsersProvidersClient.getUser(event.name,event.mail,event.password,event.mobile,event.type,

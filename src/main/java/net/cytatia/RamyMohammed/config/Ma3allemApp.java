@@ -343,6 +343,8 @@ public class Ma3allemApp extends MultiDexApplication {
     public void showError(RetrofitError error) {
 
         StringBuilder result = new StringBuilder();
+        // A network error (no connection, timeout) has no response and no message to show.
+        if (error.getResponse() == null) return;
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(error.getResponse().getBody().in()));
 
@@ -374,6 +376,7 @@ public class Ma3allemApp extends MultiDexApplication {
     public Error_Ver getError(RetrofitError error) {
         Error_Ver errors=new Error_Ver();
         StringBuilder result = new StringBuilder();
+        if (error.getResponse() == null) return errors;
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(error.getResponse().getBody().in()));
 

@@ -33,8 +33,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
 
-        // getNotification() is only set for notification messages; a data-only message has none.
-        Log.d(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
+        // getNotification() is only set for notification messages; a data-only message has none,
+        // and its notification shows the sender alone.
+        String body = remoteMessage.getNotification() == null ? null : remoteMessage.getNotification().getBody();
+        Log.d(TAG, "Notification Message Body: " + body);
         Intent intent = new Intent(this, CategoriesActivity.class);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses a single PendingIntent for every message.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
@@ -46,7 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(Ma3allemApp.context.getResources(), R.mipmap.ic_launcher))
                 .setContentTitle(remoteMessage.getFrom())
-                .setContentText(remoteMessage.getNotification().getBody())
+                .setContentText(body)
                 .setAutoCancel(true)
                 .setSound(Uri.parse("android.resource://" + this.getPackageName() + "/2131623937"))
                 .setContentIntent(pendingIntent);
