@@ -39,11 +39,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -77,6 +79,8 @@ public class Backend {
     public final Map<String, String> pushTokens = new LinkedHashMap<>();
     /** Every request seen, as "METHOD host/path?query". */
     public final List<String> requests = new ArrayList<>();
+    /** Paths (first segment) whose replies the line drops: the headers arrive, the body is cut short. */
+    public final Set<String> cut = new HashSet<>();
     /** The stand-in last started: Host holds its replies while an activity comes up. */
     static Backend running;
     private int nextId = 1;
@@ -249,7 +253,7 @@ public class Backend {
         }
         ex.getResponseHeaders().add("Content-Type", type);
         ex.sendResponseHeaders(status, body.length);
-        ex.getResponseBody().write(body);
+        ex.getResponseBody().write(body, 0, !seg.isEmpty() && cut.contains(seg.get(0)) ? body.length / 2 : body.length);
         ex.close();
     }
 

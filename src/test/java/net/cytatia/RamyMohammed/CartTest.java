@@ -97,6 +97,13 @@ public class CartTest {
         assertTrue(host.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_errors) != null, 10000));
         assertEquals("يرجى تسجيل الدخول أولا", errors());
         assertTrue(backend.cartOf(id()).isEmpty());
+        backend.cut.add("add_to_cart"); // the line drops: no answer comes
+        list(R.id.rv_offers).getChildAt(0).findViewById(R.id.iv_rest_image).performClick();
+        host.run(200);
+        Dialog quantity = ShadowDialog.getLatestDialog();
+        quantity.findViewById(R.id.bt_confirm).performClick();
+        assertTrue(host.await(() -> ShadowDialog.getLatestDialog() != quantity, 10000));
+        assertEquals("", errors());
     }
 
     /** J15: the cart icon opens the cart: its rows, their total, and the total less the kept discount. */

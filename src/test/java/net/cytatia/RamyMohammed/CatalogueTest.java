@@ -96,7 +96,7 @@ public class CatalogueTest {
         d.findViewById(R.id.bt_confirm).performClick();
         assertFalse(d.isShowing());
         d = tap("كتاب مصور");
-        assertEquals("https://docs.google.com/gview?embedded=true&url=http://shop.example/files/book.pdf",
+        assertEquals("https://docs.google.com/gview?embedded=true&url=http%3A%2F%2Fshop.example%2Ffiles%2Fbook.pdf",
                 shadowOf((WebView) d.findViewById(R.id.pdfView)).getLastLoadedUrl());
         d.findViewById(R.id.iv_cancel).performClick();
         d = tap("لعبة");

@@ -105,6 +105,17 @@ public class HomeTest {
         assertTrue(tabs.getTabAt(4).getCustomView().getWidth() > 0); // the label takes room on screen
     }
 
+    /** Made anew (e.g. turned), the home screen labels its tabs and fills its kept pages again. */
+    @Test public void tabsAfterRecreate() {
+        HomeActivity home = host.start(HomeActivity.class, null);
+        assertTrue(host.await(() -> loaded(home, R.id.rv_veg, titles("1").size()), 10000));
+        host.started.get(0).recreate();
+        HomeActivity again = (HomeActivity) host.current();
+        assertTrue(host.await(() -> loaded(again, R.id.rv_veg, titles("1").size()) && loaded(again, R.id.rv_fruits, titles("2").size()), 10000));
+        TabLayout tabs = (TabLayout) again.findViewById(R.id.pager_title_strip);
+        assertEquals("ياميش", ((TextView) tabs.getTabAt(4).getCustomView()).getText().toString());
+    }
+
     /** The rules the tabs rest on: offline, a tab asks nothing and says so; an empty tab says it has no items. */
     @Test public void offlineAndEmptyTabs() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -117,6 +117,14 @@ public class PlacesTest {
                 && ((ImageView) photos.getChildAt(0).findViewById(R.id.iv_master_image)).getDrawable() != null, 5000));
     }
 
+    /** A place without a main photo opens too; its pager still holds its other photos. */
+    @Test public void placeWithoutMainPhoto() {
+        backend.seed.getAsJsonArray("places").get(0).getAsJsonObject().remove("image");
+        RestDetailsActivity a = details();
+        assertTrue(texts().contains("استراحة النخيل"));
+        assertEquals(3, ((ViewPager) a.findViewById(R.id.image_pager)).getAdapter().getCount());
+    }
+
     /** J25: signed in, the bookmark saves the place in the user's favourites. */
     @Test public void bookmarkSavesFavourite() {
         String id = signIn();
@@ -199,6 +207,7 @@ public class PlacesTest {
         RecyclerView rv = (RecyclerView) d.findViewById(R.id.rv_rate);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(host.await(() -> Host.texts(d.getWindow().getDecorView()).contains("نظيف وهادئ ومناسب للعائلة"), 3000));
+        assertEquals(4.5f, ((RatingBar) rv.getChildAt(0).findViewById(R.id.rb_dailog)).getRating(), 0.01);
         assertEquals(View.INVISIBLE, d.findViewById(R.id.tv_no).getVisibility());
         backend.reviews.clear();
         a.findViewById(R.id.bt_comments).performClick();
@@ -211,11 +220,14 @@ public class PlacesTest {
     /** J28: signed in, book opens the booking screen with the place and its day prices. */
     @Test public void bookingShowsPrices() {
         signIn();
+        backend.seed.getAsJsonArray("places").get(0).getAsJsonObject().addProperty("price_monday", 750);
         details().findViewById(R.id.tv_book).performClick();
         assertTrue(host.await(() -> host.current() instanceof BookingActivity, 3000));
         assertEquals("رقم المكان: 1", ((TextView) host.current().findViewById(R.id.tv_booking_place)).getText().toString());
         String prices = ((TextView) host.current().findViewById(R.id.tv_booking_prices)).getText().toString();
         assertTrue(prices.contains("السبت: 850 جنيه") && prices.contains("الجمعة: 1100 جنيه") && prices.contains("عيد الأضحى: 1600 جنيه"));
+        for (String day : new String[]{"الأحد: 800 جنيه", "الاثنين: 750 جنيه", "الثلاثاء: 800 جنيه", "الأربعاء: 800 جنيه"})
+            assertTrue(day, prices.contains(day)); // as the details screen: the days without their own price take the place's price
     }
 
     /** J29: the favourites list opens the place and deletes it from the stand-in; then none is shown. */
@@ -234,6 +246,11 @@ public class PlacesTest {
         assertTrue(host.await(() -> host.current() instanceof RestDetailsActivity, 3000));
         assertTrue(texts().contains("شاليه"));
         assertTrue(texts().contains("جدة - أبحر"));
+        host.current().findViewById(R.id.tv_book).performClick();
+        assertTrue(host.await(() -> host.current() instanceof BookingActivity, 3000));
+        String prices = ((TextView) host.current().findViewById(R.id.tv_booking_prices)).getText().toString();
+        assertTrue(prices, prices.contains("الاثنين: 600 جنيه") && prices.contains("الثلاثاء: 650 جنيه") && prices.contains("الأربعاء: 650 جنيه"));
+        back();
         back();
         list(R.id.rv_favorite).getChildAt(0).findViewById(R.id.iv_delete).performClick();
         assertTrue(host.await(() -> "تم الحذف من المفضلة".equals(toast()), 5000));

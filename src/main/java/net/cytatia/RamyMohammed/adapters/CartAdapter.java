@@ -74,10 +74,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
 
         final Cart cart = cartItems.get(position);
-        // Images are only loaded for a non-empty URL; otherwise the recycled view keeps whatever
-        // image it last showed.
+        // Images are only loaded for a non-empty URL; otherwise the recycled view is cleared of
+        // the image it last showed or was still loading.
         if (cart.getProductImage() != null && cart.getProductImage().length() != 0) {
             Picasso.with(context).load(cart.getProductImage()).into(viewHolder.iv_service_image);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.iv_service_image);
+            viewHolder.iv_service_image.setImageDrawable(null);
         }
         viewHolder.tv_service_title.setText(cart.getProductName());
         viewHolder.iv_service_price.setText(cart.getTotalPrice());

@@ -233,13 +233,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                                 public void success(JSONObject jsonObject, Response response) {
                                     Ma3allemApp.getInstance().hideDialogue();
                                     try {
-                                        updateCartCount();
                                         dialog.dismiss();
                                         // The body is read again as raw bytes because a "result"
-                                        // key marks success and otherwise the "error" text is
-                                        // shown.
+                                        // key marks success (and only then the count goes up) and
+                                        // otherwise the "error" text is shown.
                                         JSONObject object = new JSONObject(new String(((TypedByteArray) response.getBody()).getBytes()));
                                         if (object.has("result")) {
+                                            updateCartCount();
                                             Ma3allemApp.getInstance().makeToast("تمت الإضافة للسلة", categoriesActivity);
                                         } else Ma3allemApp.getInstance().makeToast(object.optString("error").toString(), categoriesActivity);
                                     } catch (JSONException e) {
@@ -349,8 +349,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         iv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // hide keeps the dialog alive rather than dismissing it.
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 
@@ -359,7 +358,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         bt_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 

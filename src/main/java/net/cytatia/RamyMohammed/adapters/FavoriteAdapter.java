@@ -117,10 +117,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
         }
         String price_main = String.valueOf(favorites.get(position).getPrice());
         String prices_sat = String.valueOf(favorites.get(position).getPriceSaturday());
-        String prices_sun = String.valueOf(favorites.get(position).getPriceSaturday());
+        String prices_sun = String.valueOf(favorites.get(position).getPrice());
         String prices_mon = String.valueOf(favorites.get(position).getPriceMonday());
-        String prices_tues = String.valueOf(favorites.get(position).getPriceMonday());
-        String prices_wed = String.valueOf(favorites.get(position).getPriceMonday());
+        String prices_tues = String.valueOf(favorites.get(position).getPrice());
+        String prices_wed = String.valueOf(favorites.get(position).getPrice());
         String prices_thur = String.valueOf(favorites.get(position).getPriceThursday());
         String prices_fri = String.valueOf(favorites.get(position).getPriceFriday());
         String prices_fetr = String.valueOf(favorites.get(position).getPriceEidFitr());

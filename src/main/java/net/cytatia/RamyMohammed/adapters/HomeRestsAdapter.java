@@ -257,12 +257,12 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 														 Ma3allemApp.getInstance().hideDialogue();
 														 try {
 
-															 updateCartCount();
 															 dialog.dismiss();
 															 JSONObject responsObj = new JSONObject(new String(((TypedByteArray) arg1.getBody()).getBytes()));
-															 if (responsObj.has("result"))
+															 if (responsObj.has("result")) {
+																 updateCartCount();
 																 Ma3allemApp.getInstance().makeToast("تمت الإضافة للسلة", homeActivity);
-															 else
+															 } else
 																 Ma3allemApp.getInstance().makeToast(responsObj.optString("error").toString(), homeActivity);
 
 														 } catch (JSONException e) {
@@ -277,7 +277,8 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 
 														 Ma3allemApp.getInstance().hideDialogue();
 
-														 String str = new String(
+														 // With no HTTP response the body is empty and the error dialog opens empty.
+														 String str = arg0.getResponse() == null ? "" : new String(
 																 ((TypedByteArray) arg0
 																		 .getResponse()
 																		 .getBody())
@@ -292,13 +293,14 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 														 }
 
 														 try {
-															 jsoErrors = jso.getJSONArray("error");
+															 if (jso != null)
+																 jsoErrors = jso.getJSONArray("error");
 														 } catch (JSONException e) {
 															 e.printStackTrace();
 														 }
 
 														 String errorsAsString = "";
-														 for(int i = 0; i < jsoErrors.length(); ++i) {
+														 for(int i = 0; jsoErrors != null && i < jsoErrors.length(); ++i) {
 															 try {
 																 errorsAsString += jsoErrors.getString(i).toString();
 
@@ -372,7 +374,7 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 		cancel_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.hide();
+				dialog.dismiss();
 			}
 		});
 
@@ -381,7 +383,7 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 		bt_confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.hide();
+				dialog.dismiss();
 			}
 		});
 

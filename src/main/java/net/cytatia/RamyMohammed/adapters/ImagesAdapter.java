@@ -47,8 +47,7 @@ public class ImagesAdapter extends PagerAdapter {
 
         ImageView imageView = (ImageView) imageLayout
                 .findViewById(R.id.image);
-        if(!(images.get(position).equals(null)) && !(images.get(position).equals(""))
-                && images.get(position) != null) {
+        if(images.get(position) != null && !(images.get(position).equals(""))) {
             Picasso
                     .with(Ma3allemApp.context)
                     .load(images.get(position))

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
+import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v7.app.AlertDialog;
@@ -97,8 +98,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
                 });
                 holder.tv_name.setText(String.valueOf(products.get(position).getTitle()));
 
-                // Codes 0-4 choose the type label. Any other code leaves tv_type untouched, so a
-                // recycled row keeps its earlier label.
+                // Codes 0-4 choose the type label; any other code shows none.
                 if (products.get(position).getAvailable().equals("0")) {
                     holder.tv_type.setText(R.string.text_type);
                 } else if (products.get(position).getAvailable().equals("1")) {
@@ -109,6 +109,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
                     holder.tv_type.setText(R.string.text_video);
                 }else if (products.get(position).getAvailable().equals("4")) {
                     holder.tv_type.setText(R.string.text_game_online);
+                } else {
+                    holder.tv_type.setText("");
                 }
 
             }
@@ -241,7 +243,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
     }
 
     /**
-     * The product URL is appended to the viewer's query string as it is, without encoding.
+     * The product URL is encoded into the viewer's query string, so its own query stays whole.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void showPdfDialogue(final Product product) {
@@ -269,7 +271,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         webSettings.setBuiltInZoomControls(true);
         webView.setWebChromeClient(new WebChromeClient());
         // Show the document through the Google Docs viewer
-        webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + product.getUrl());
+        webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(product.getUrl()));
 
         // Display
         dialog.show();
@@ -436,7 +438,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
     }
 
     /**
-     * Both buttons hide the dialog rather than dismiss it.
+     * Both buttons dismiss the dialog.
      */
     public void showErrorDialogue(String error) {
         final Dialog dialog = new Dialog(activity);
@@ -450,7 +452,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         iv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 
@@ -459,7 +461,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         bt_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 

@@ -59,8 +59,9 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHold
         holder.tv_date.setText(reviews.get(position).getDate());
         // Mirroring the bar horizontally makes the stars fill from right to left.
         holder.rb_review.setRotationY(180f);
-        // The rating is truncated toward zero, so 3.7 shows as 3 stars. A null rating throws.
-        holder.rb_review.setRating(reviews.get(position).getRating().intValue());
+        // The bar shows the rating as given, to its step: 4.5 shows four and a half stars. A null
+        // rating throws.
+        holder.rb_review.setRating(reviews.get(position).getRating().floatValue());
     }
 
     // Return the size of your itemsData (invoked by the layout manager)

@@ -136,10 +136,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         }
         String main_price   = String.valueOf(feeds.get(position).getPrice());
         String prices_sat   = String.valueOf(feeds.get(position).getPriceSaturday());
-        String prices_sun   = String.valueOf(feeds.get(position).getPriceSaturday());
+        String prices_sun   = String.valueOf(feeds.get(position).getPrice());
         String prices_mon   = String.valueOf(feeds.get(position).getPriceMonday());
-        String prices_tues  = String.valueOf(feeds.get(position).getPriceMonday());
-        String prices_wed   = String.valueOf(feeds.get(position).getPriceMonday());
+        String prices_tues  = String.valueOf(feeds.get(position).getPrice());
+        String prices_wed   = String.valueOf(feeds.get(position).getPrice());
         String prices_thur  = String.valueOf(feeds.get(position).getPriceThursday());
         String prices_fri   = String.valueOf(feeds.get(position).getPriceFriday());
         String prices_fetr  = String.valueOf(feeds.get(position).getPriceEidFitr());

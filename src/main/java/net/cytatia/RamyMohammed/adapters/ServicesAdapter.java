@@ -75,22 +75,18 @@ public class ServicesAdapter extends ArrayAdapter<String> {
     @Override
     public void notifyDataSetChanged() {
 
-        // An empty list never sends a change notification, so clearing all services leaves the old
-        // rows on screen.
-        if (getCount() != 0) {
-            // The notification is posted to the main looper, so this method may be called from any
-            // thread, but the redraw happens later, not at once.
-            Handler handler = new Handler(getContext().getMainLooper());
-            Runnable runnable = new Runnable() {
-                @Override
-                public void run() {
-                    // Calling the superclass here avoids re-entering this override and posting
-                    // again without end.
-                    ServicesAdapter.super.notifyDataSetChanged();
-                }
-            };
-            handler.post(runnable);
-        }
+        // The notification is posted to the main looper, so this method may be called from any
+        // thread, but the redraw happens later, not at once.
+        Handler handler = new Handler(getContext().getMainLooper());
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                // Calling the superclass here avoids re-entering this override and posting
+                // again without end.
+                ServicesAdapter.super.notifyDataSetChanged();
+            }
+        };
+        handler.post(runnable);
     }
     static class RecordHolder {
 

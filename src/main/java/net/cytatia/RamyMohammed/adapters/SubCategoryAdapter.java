@@ -249,14 +249,13 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                             Ma3allemApp.getInstance().hideDialogue();
 
                             try {
-                                // The local badge count goes up before the body is checked, so it
-                                // rises by one even when the server answers with an error field.
-                                updateCartCount();
                                 dialog.dismiss();
                                 // The raw body is parsed again as text instead of using the
-                                // jsonObject argument; a "result" key means the item was added.
+                                // jsonObject argument; a "result" key means the item was added,
+                                // and only then the local badge count goes up.
                                 JSONObject jsonObject1 = new JSONObject(new String(((TypedByteArray) response.getBody()).getBytes()));
                                 if (jsonObject1.has("result")) {
+                                    updateCartCount();
                                     Ma3allemApp.getInstance().makeToast("تمت الإضافة للسلة", activity);
 
                                 } else {
@@ -398,9 +397,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         iv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // hide() keeps the dialog object alive rather than dismissing it, so every call to
-                // this method builds a new dialog.
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 
@@ -409,7 +406,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         bt_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 

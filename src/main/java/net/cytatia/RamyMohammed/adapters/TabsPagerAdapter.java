@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import net.cytatia.RamyMohammed.R;
@@ -33,6 +34,8 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
     HomeActivity homeActivity;
     HomeRestsPresenter presenter;
     TabLayout tabLayout;
+    /** Positions whose page getItem has built for this adapter. */
+    private final boolean[] built = new boolean[11];
 
     /**
      * Besides building the fragment, this fills in the tab headers and starts each category's data
@@ -41,6 +44,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Fragment fragment = null;
+        built[position] = true;
         switch (position) {
             // Page 0 is created first, so custom views for all eleven tabs are set here. This
             // needs the TabLayout to already hold at least 11 tabs, or getTabAt returns null and
@@ -121,6 +125,18 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
         }
 
         return fragment;
+    }
+
+    /**
+     * A page the fragment manager kept from an earlier activity (e.g. after a rotation) comes back
+     * without getItem; getItem still runs once for it, for its tab headers and data fetch, and the
+     * fragment it makes then is not used.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object page = super.instantiateItem(container, position);
+        if (!built[position]) getItem(position);
+        return page;
     }
 
     @Override
