@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -147,11 +148,10 @@ public class DataLayerTest {
         assertEquals(error.getMessage(), Host.toast());
     }
 
-    /** With no server to reach (connection refused), each manager posts an Error_Ver and no toast shows. */
-    @Test public void unreachableServerPostsErrors() throws Exception {
-        int closed;
-        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) { closed = s.getLocalPort(); }
-        System.setProperty("http.proxyPort", String.valueOf(closed));
+    /** When the line drops (no response), each manager posts an Error_Ver and no toast shows. */
+    @Test public void droppedRepliesPostErrors() {
+        backend.cut.addAll(Arrays.asList("categories_keshk_mobile", "subCategories", "subcategories_mobile", "getSearchResults.php",
+                "services", "cart", "userRegistration.php"));
         Object[] requests = {new GetCategoryEvent(), new GetCategoryMoreChoiceEvent(), new GetSubCategoryEvent("1"),
                 new GetSearchEvent("all", null, "الرياض", null, null, null, null, "1"), new GetTasksEvent(), new GetCartEvent(uid),
                 new GetUserEvent("سامي", "sami@mail.example", "pw12", "01000000009", "0", "Android", "Pixel", "push9")};
