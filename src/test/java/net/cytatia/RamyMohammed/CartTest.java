@@ -262,6 +262,21 @@ public class CartTest {
         assertEquals(1, backend.cartOf(id()).size());
     }
 
+    /** Ordering before the order filters came (the date and hour lists still empty) is refused on the phone. */
+    @Test public void orderBeforeFilters() {
+        signIn();
+        synchronized (backend) { // the stand-in holds its replies
+            host.start(CartActivity.class, null).findViewById(R.id.bt_follow_up).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            ((EditText) d.findViewById(R.id.ed_address)).setText("شارع التسعين");
+            ((EditText) d.findViewById(R.id.ed_region)).setText("المعادي");
+            d.findViewById(R.id.bt_confirm).performClick();
+        }
+        assertEquals("تأكد من بياناتك", toast());
+        host.run(300);
+        assertTrue(backend.orders.isEmpty());
+    }
+
     void signIn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
                 .putString("id", id()).putString("name", user.get("name").getAsString())

@@ -53,14 +53,15 @@ public class CatalogueTest {
     @Before public void up() throws Exception { backend = Backend.start(); }
     @After public void down() { backend.stop(); }
 
-    /** J1: the splash opens the categories screen, filled with the stand-in's categories. */
+    /** J1: the splash opens the categories screen (and closes), filled with the stand-in's categories. */
     @Test public void launchListsCategories() {
-        host.start(SplashActivity.class, null);
+        SplashActivity splash = host.start(SplashActivity.class, null);
         assertTrue(host.await(() -> host.current() instanceof CategoriesActivity
                 && list(R.id.rv_categories) != null && list(R.id.rv_categories).getAdapter() != null, 10000));
         host.run(300);
         assertEquals(3 + 1, list(R.id.rv_categories).getAdapter().getItemCount()); // three categories and the footer
         assertTrue(Host.texts(host.current().getWindow().getDecorView()).contains("خضار وفاكهة"));
+        assertTrue(splash.isDestroyed()); // not left below the categories
     }
 
     /** J2: tapping a category's image opens its sub-categories. */

@@ -118,7 +118,7 @@ public class ScreensTest {
         assertEquals("اتصل بنا", menuTitle(R.id.nav_contact));
     }
 
-    /** J33: the categories button opens the clips; a clip plays looping, the bar follows, stop pauses, the bar seeks, another clip then plays. */
+    /** J33: the categories button opens the clips; a clip plays looping, the bar follows, stop pauses, the bar seeks, another clip then plays; closing releases the player. */
     @Test public void audioClipsPlayPauseSeekAndSwitch() throws Exception {
         knowClips();
         launch();
@@ -143,9 +143,14 @@ public class ScreensTest {
         click(R.id.ring4);
         assertEquals(State.STARTED, shadowOf(p).getState());
         assertEquals(clip(2), shadowOf(p).getDataSource());
+        host.current().onBackPressed();
+        host.current().onBackPressed();
+        host.run(1500); // closed: the bar's ticks stop
+        assertTrue(host.current() instanceof CategoriesActivity);
+        for (MediaPlayer m : players) assertEquals(State.END, shadowOf(m).getState());
     }
 
-    /** J34: the panel opens lantern 3; a tap lights it and loops 3.mp3, a second puts it out; after back it lights with sound again. */
+    /** J34: the panel opens lantern 3; a tap lights it and loops 3.mp3, a second puts it out; after back it lights with sound again; closing it ends the sound. */
     @Test public void lanternLightsAndGoesOut() throws Exception {
         knowClips();
         host.start(MainPanelActivity.class, null);
@@ -168,6 +173,10 @@ public class ScreensTest {
         lantern.performClick();
         assertEquals(R.drawable.fanos31, shadowOf(lantern.getDrawable()).getCreatedFromResId());
         assertEquals(State.STARTED, shadowOf(p).getState());
+        host.current().onBackPressed();
+        host.run(200);
+        assertTrue(host.current() instanceof MainPanelActivity);
+        assertEquals(State.END, shadowOf(p).getState()); // closed while lit: the sound ends
     }
 
     /** J35: the task screen lists the stand-in's football photos with their titles and images. */

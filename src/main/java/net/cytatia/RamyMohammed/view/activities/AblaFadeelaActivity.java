@@ -82,8 +82,6 @@ public class AblaFadeelaActivity extends Activity {
         activity = this;
         loadNativeAdmob();
         mediaPlayer = new MediaPlayer();
-        // The first MediaPlayer is dropped without release; only this second instance is used.
-        mediaPlayer = new MediaPlayer();
         seekBar = (SeekBar) findViewById(R.id.seek_bar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -105,8 +103,7 @@ public class AblaFadeelaActivity extends Activity {
 
             }
         });
-        // Starts a 1-second polling loop that runs until the activity is destroyed, because
-        // nothing removes the callback.
+        // Starts a 1-second polling loop that runs until onDestroy removes the callback.
         seekUpdation();
         stopButton = (Button) findViewById(R.id.stop);
         // One button toggles playback. An ad is shown only on pause, and the icon shows the action
@@ -405,6 +402,13 @@ public class AblaFadeelaActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(seekRunnable);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
     }
 
@@ -419,9 +423,12 @@ public class AblaFadeelaActivity extends Activity {
             descriptor = getApplicationContext().getAssets().openFd(path);
 
             // The offset and length pick this asset out of the packed APK file; the descriptor can
-            // be closed once the source is set.
-            mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
-            descriptor.close();
+            // be closed once the source is set, or has failed.
+            try {
+                mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            } finally {
+                descriptor.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.setLooping(true);
             mediaPlayer.start();
@@ -472,7 +479,8 @@ public class AblaFadeelaActivity extends Activity {
     }
 
     /**
-     * Reschedules itself every 1000 ms through seekRunnable, even when nothing is playing.
+     * Reschedules itself every 1000 ms through seekRunnable, even when nothing is playing, until
+     * onDestroy.
      */
     public void seekUpdation() {
         seekBar.setProgress(mediaPlayer.getCurrentPosition());

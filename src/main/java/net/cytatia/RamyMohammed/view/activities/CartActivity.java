@@ -85,8 +85,9 @@ public class CartActivity extends AppCompatActivity {
     public RegionsDialogue.ClickListener myListener_regions;
     Double latitude;
     Double longitude;
-    String selectedDate;
-    String selectedHour;
+    // Empty until a date or hour is picked, so a confirm with empty spinners is refused as missing data.
+    String selectedDate = "";
+    String selectedHour = "";
     String selectedWrap;
     List<Priod> priods = new ArrayList<>();
     List<District> districts = new ArrayList<>();
@@ -527,7 +528,7 @@ public class CartActivity extends AppCompatActivity {
         cancelIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
         Button confirmButton = (Button) dialog.findViewById(R.id.bt_confirm);
@@ -535,7 +536,7 @@ public class CartActivity extends AppCompatActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 

@@ -533,6 +533,11 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
             userName.setText(getResources().getString(R.string.welocme) + getSharedPreferences(SharedUser.shared_pref_NAME, 0).getString(SharedUser.sharedDNAME, "")
             );
 
+        } else {
+            // Signed out (maybe on another screen): the header's own labels come back.
+            signUP.setText(R.string.sign_up);
+            signIn.setText(R.string.sign_in);
+            userName.setText(R.string.app_name);
         }
 
 

@@ -57,7 +57,7 @@ public class FanosActivity extends Activity {
         loadNativeAdmob();
         loadInterAdmob();
         // A single player is reused for every tap; each play goes through reset and a fresh
-        // setDataSource.
+        // setDataSource. onDestroy releases it.
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setLooping(true);
         // getExtras() has no null check, so the activity has to be started with an "fNum" extra.
@@ -153,13 +153,16 @@ public class FanosActivity extends Activity {
                         // "3.mp3".
                         AssetFileDescriptor descriptor = getApplicationContext()
                                 .getAssets().openFd(fanosNumber+".mp3");
-                        mediaPlayer.setDataSource(
-                                descriptor.getFileDescriptor(),
-                                descriptor.getStartOffset(),
-                                descriptor.getLength());
                         // Closing the descriptor is done after setDataSource has taken the offset
-                        // and length.
-                        descriptor.close();
+                        // and length, or has failed.
+                        try {
+                            mediaPlayer.setDataSource(
+                                    descriptor.getFileDescriptor(),
+                                    descriptor.getStartOffset(),
+                                    descriptor.getLength());
+                        } finally {
+                            descriptor.close();
+                        }
                         mediaPlayer.prepare();
                         mediaPlayer.setLooping(true);
                         mediaPlayer.start();
@@ -265,6 +268,12 @@ public class FanosActivity extends Activity {
     protected void onResume() {
 
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
     public void loadStartApp() {

@@ -722,6 +722,13 @@ public class HomeActivity extends AppCompatActivity implements
             // name, which is empty when none was saved.
             tv_author_name.setText(this.getResources().getString(R.string.welocme) + getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE).getString(SharedUser.sharedDNAME, ""));
         }
+        else
+        {
+            // Signed out (maybe on another screen): the header's own labels come back.
+            tv_signuup.setText(R.string.sign_up);
+            tv_signin.setText(R.string.sign_in);
+            tv_author_name.setText(R.string.app_name);
+        }
 
 
         tv_signin.setOnClickListener(new View.OnClickListener()

@@ -126,10 +126,10 @@ public class OurAppsActivity extends AppCompatActivity {
                 updateOurAppsRecycler(ourAppMain);
             }
 
-            // A failed fetch is ignored, and the list stays empty with no message.
+            // A failed fetch leaves the list empty and says so.
             @Override
             public void failure(RetrofitError error) {
-
+                Ma3allemApp.getInstance().makeToast("حدث خطأ, حاول في وقت اخر!", activity);
             }
         });
     }

@@ -87,7 +87,7 @@ public class PointsActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Ma3allemApp.getInstance().makeToast("حدث خطأ, حاول في وقت اخر!", activity);
 
             }
         });

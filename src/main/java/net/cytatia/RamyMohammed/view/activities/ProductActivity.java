@@ -324,8 +324,8 @@ public class ProductActivity extends AppCompatActivity implements ActionBar.TabL
         signup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // toggleDrawer flips the END drawer and its drawerOpen flag, while the branches
-                // below close the START drawer.
+                // toggleDrawer flips the START (menu) drawer and its drawerOpen flag, and the
+                // branches below close it.
                 toggleDrawer();
                 String value = getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).getString(SharedUser.sharedID, "");
 
@@ -568,10 +568,10 @@ public class ProductActivity extends AppCompatActivity implements ActionBar.TabL
      */
     public void toggleDrawer() {
         if (!drawerOpen) {
-            drawer.openDrawer(Gravity.END);
+            drawer.openDrawer(Gravity.START);
             drawerOpen = true;
         } else {
-            drawer.closeDrawer(Gravity.END);
+            drawer.closeDrawer(Gravity.START);
             drawerOpen = false;
         }
     }

@@ -122,9 +122,8 @@ public class SignInActivity extends AppCompatActivity {
                                 .putString(SharedUser.sharedPlayCount, user.getUser().getPlayCount())
                                 .putString(SharedUser.sharedDiscount, user.getUser().getDiscount())
                                 .commit();
-                        // Navigation to the categories screen happens only inside the cart
-                        // callback, so a failed cart request leaves the user on this screen after
-                        // a successful login.
+                        // Navigation to the categories screen happens inside the cart callback,
+                        // whether the cart request succeeds or fails.
                         callUpdateCart();
 
 
@@ -187,9 +186,11 @@ public class SignInActivity extends AppCompatActivity {
                startActivity(new Intent(SignInActivity.this, CategoriesActivity.class));
            }
 
-           // Failure is silent and does not navigate, so the user stays here with no message.
+           // The user is logged in even if the cart count could not be read: the stored count
+           // stays as it was.
            @Override
            public void failure(RetrofitError error) {
+               startActivity(new Intent(SignInActivity.this, CategoriesActivity.class));
            }
        });
    }

@@ -178,6 +178,7 @@ public class SignUpActivity extends AppCompatActivity {
 
                                                     // network failures come without a response body
                                                     if (error.getResponse() == null) {
+                                                        Ma3allemApp.getInstance().makeToast(getString(R.string.internet), activity);
                                                         return;
                                                     }
                                                     // The cast assumes the body is a TypedByteArray;
@@ -190,17 +191,18 @@ public class SignUpActivity extends AppCompatActivity {
                                                         e.printStackTrace();
                                                     }
                                                     // A body that is not JSON leaves jsonObject null and
-                                                    // ends here without a message.
+                                                    // ends here with a general message.
                                                     if (jsonObject == null) {
+                                                        Ma3allemApp.getInstance().makeToast("حدث خطأ, حاول في وقت اخر!", activity);
                                                         return;
                                                     }
                                                     try {
                                                         // Shows the server's "error" field; if the key is
-                                                        // absent, the JSONException is caught and no toast
-                                                        // appears.
+                                                        // absent, the general message appears instead.
                                                         Ma3allemApp.getInstance().makeToast(jsonObject.getString("error"), activity);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
+                                                        Ma3allemApp.getInstance().makeToast("حدث خطأ, حاول في وقت اخر!", activity);
                                                     }
                                                 }
                                             });

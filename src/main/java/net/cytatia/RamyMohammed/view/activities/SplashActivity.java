@@ -19,9 +19,11 @@ import java.util.TimerTask;
 import net.cytatia.RamyMohammed.R;
 
 /**
- * Launch screen: after a fixed two-second delay it always opens the categories screen.
+ * Launch screen: after a fixed two-second delay it always opens the categories screen and closes.
  */
 public class SplashActivity extends AppCompatActivity {
+    Timer t;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,15 +36,15 @@ public class SplashActivity extends AppCompatActivity {
         StartAppAd.disableSplash();
 
         // Timer runs its task on a background thread; startActivity is called from there, and
-        // nothing cancels the task if the splash is closed early.
-        Timer t = new Timer();
+        // onDestroy cancels the task if the splash is closed early.
+        t = new Timer();
         t.schedule(new TimerTask() {
             @Override
             public void run() {
                 SharedPreferences sharedPreferences = getSharedPreferences("user", Context.MODE_PRIVATE);
                 String id = sharedPreferences.getString("id", "");
                 // id is never null since the default is "", so only the empty check matters; every
-                // branch below starts the same activity, and the splash itself is not finished.
+                // branch below starts the same activity, and then the splash finishes.
                 if (id.equals("") || id.equals(null)) {
                     SharedPreferences sharedPreferences2 = getSharedPreferences("skip", Context.MODE_PRIVATE);
                     String skip = sharedPreferences2.getString("skip", "");
@@ -53,9 +55,16 @@ public class SplashActivity extends AppCompatActivity {
                 } else {
                     startActivity(new Intent(getApplicationContext(), CategoriesActivity.class));
                 }
+                finish();
 
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        t.cancel();
+        super.onDestroy();
     }
 
     /**

@@ -441,12 +441,12 @@ public class SubCategoriesActivity extends AppCompatActivity
 
                     startActivity(new Intent(SubCategoriesActivity.this,
                             SignInActivity.class));
-                    // The drawer is opened at the END edge, but this call closes the START edge.
-                    drawer.closeDrawer(GravityCompat.START);
+                    // The drawer sits at the END edge.
+                    drawer.closeDrawer(GravityCompat.END);
                 } else {
                     startActivity(new Intent(SubCategoriesActivity.this,
                             SignInActivity.class));
-                    drawer.closeDrawer(GravityCompat.START);
+                    drawer.closeDrawer(GravityCompat.END);
                 }
             }
         });
@@ -455,7 +455,7 @@ public class SubCategoriesActivity extends AppCompatActivity
         signUpView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // toggleDrawer flips drawerOpen, and the START close that follows does not touch
+                // toggleDrawer flips drawerOpen, and the END close that follows does not touch
                 // that flag.
                 toggleDrawer();
                 String id = getSharedPreferences(SharedUser.shared_pref_NAME
@@ -463,11 +463,11 @@ public class SubCategoriesActivity extends AppCompatActivity
                 if (!id.equals("") && !id.equals(null)) {
                     startActivity(new Intent(SubCategoriesActivity.this,
                             ProfileActivity.class));
-                    drawer.closeDrawer(GravityCompat.START);
+                    drawer.closeDrawer(GravityCompat.END);
                 } else {
                     startActivity(new Intent(SubCategoriesActivity.this,
                             SignUpActivity.class));
-                    drawer.closeDrawer(GravityCompat.START);
+                    drawer.closeDrawer(GravityCompat.END);
                 }
             }
         });
