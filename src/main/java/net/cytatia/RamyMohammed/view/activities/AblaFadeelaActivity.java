@@ -82,6 +82,9 @@ public class AblaFadeelaActivity extends Activity {
         activity = this;
         loadNativeAdmob();
         mediaPlayer = new MediaPlayer();
+        // The first MediaPlayer is dropped without release; only this second instance is used,
+        // and onDestroy releases it.
+        mediaPlayer = new MediaPlayer();
         seekBar = (SeekBar) findViewById(R.id.seek_bar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
