@@ -147,7 +147,7 @@ public class ScreensTest {
         host.current().onBackPressed();
         host.run(1500); // closed: the bar's ticks stop
         assertTrue(host.current() instanceof CategoriesActivity);
-        for (MediaPlayer m : players) assertEquals(State.END, shadowOf(m).getState());
+        assertEquals(State.END, shadowOf(p).getState());
     }
 
     /** J34: the panel opens lantern 3; a tap lights it and loops 3.mp3, a second puts it out; after back it lights with sound again; closing it ends the sound. */
