@@ -190,10 +190,16 @@ public class CartTest {
         signIn();
         backend.orders.add(order("77", id()));
         backend.orders.add(order("78", backend.addUser("ب", "b@mail.example", "01000000002", "secret2").get("id").getAsString()));
-        menu(categories()).performIdentifierAction(R.id.nav_activities, 0);
-        assertTrue(host.await(() -> host.current() instanceof ActivitiesActivity
-                && list(R.id.rv_order).getAdapter() != null && list(R.id.rv_order).getChildCount() > 0, 10000));
+        CategoriesActivity c = categories();
+        assertTrue(host.await(() -> list(R.id.rv_categories).getAdapter() != null, 10000));
+        synchronized (backend) { // the user leaves and comes back before the orders come
+            menu(c).performIdentifierAction(R.id.nav_activities, 0);
+            assertTrue(host.await(() -> host.current() instanceof ActivitiesActivity, 10000));
+            host.started.get(host.started.size() - 1).pause().resume();
+        }
+        assertTrue(host.await(() -> list(R.id.rv_order).getAdapter() != null && list(R.id.rv_order).getChildCount() > 0, 10000));
         assertEquals(Arrays.asList("#77", "جديد", "2024-05-01", "115 جنيه"), Host.texts(list(R.id.rv_order)));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing()); // no spinner is left on the list
     }
 
     /** Signed out, the cart and my orders ask for a sign-in; signed in with nothing, both say so; back returns. */

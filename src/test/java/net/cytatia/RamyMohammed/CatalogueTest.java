@@ -43,7 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.Arrays;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
@@ -110,15 +112,17 @@ public class CatalogueTest {
         assertEquals(Arrays.asList("حكاية مرئية"), Host.texts(host.current().getWindow().getDecorView()));
     }
 
-    /** J4: an audio product plays its url; the seek bar follows it, also after pause and resume, and seeks it. */
+    /** J4: an audio product plays its url; the seek bar follows it, also after pause and resume, and seeks it;
+     *  it plays again when the app comes back to the front; a url out of reach is told. */
     @Test public void audioPlaysPausesResumesAndSeeks() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://shop.example/files/story.mp3"),
-                new ShadowMediaPlayer.MediaInfo(60000, 300));
+        DataSource story = DataSource.toDataSource("http://shop.example/files/story.mp3");
+        ShadowMediaPlayer.addMediaInfo(story, new ShadowMediaPlayer.MediaInfo(60000, 300));
         host.start(SplashActivity.class, null);
         open("كتب وقصص", "حكايات");
         Dialog d = tap("حكاية مسموعة");
         SurfaceView surface = d.findViewById(R.id.surfaceView);
-        for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(surface.getHolder());
+        Set<SurfaceHolder.Callback> callbacks = shadowOf(surface).getFakeSurfaceHolder().getCallbacks();
+        for (SurfaceHolder.Callback c : callbacks) c.surfaceCreated(surface.getHolder());
         SeekBar bar = d.findViewById(R.id.seek_bar);
         assertTrue(host.await(() -> bar.getProgress() > 1000, 5000));
         assertEquals(60000, bar.getMax());
@@ -134,6 +138,13 @@ public class CatalogueTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         assertTrue(host.await(() -> bar.getProgress() > 31000, 5000)); // the player went on from 30 s
+        for (SurfaceHolder.Callback c : callbacks) c.surfaceDestroyed(surface.getHolder()); // the app goes to the background
+        for (SurfaceHolder.Callback c : callbacks) c.surfaceCreated(surface.getHolder()); // and comes back
+        assertTrue(host.await(() -> bar.getProgress() > 1000 && bar.getProgress() < 30000, 5000)); // the story plays again
+        ShadowMediaPlayer.addException(story, new IOException("unreachable"));
+        for (SurfaceHolder.Callback c : callbacks) c.surfaceDestroyed(surface.getHolder());
+        for (SurfaceHolder.Callback c : callbacks) c.surfaceCreated(surface.getHolder());
+        assertEquals("غير متوفر!", Host.toast());
     }
 
     /** Offline the categories screen asks for the internet and requests nothing; its drawer titles are white to their end. */

@@ -16,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -83,6 +84,8 @@ public class HomeTest {
     /** J20: each of the eleven tabs, tapped, lists the stand-in's items of its id. */
     @Test public void elevenTabsListTheirItems() {
         HomeActivity home = host.start(HomeActivity.class, null);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(gps).getLocationUpdateListeners().isEmpty()); // no fix is asked before the user allows it
         TabLayout tabs = (TabLayout) home.findViewById(R.id.pager_title_strip);
         ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
         assertEquals(11, tabs.getTabCount());

@@ -2,6 +2,7 @@ package net.cytatia.RamyMohammed;
 
 import static backend.Host.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -226,8 +227,15 @@ public class PlacesTest {
         f.addProperty("userid", id);
         f.addProperty("restid", "2");
         backend.favourites.add(f);
-        OurAppsActivity a = ourApps();
+        launch();
+        synchronized (backend) { // the user leaves and comes back before the favourites come
+            ((NavigationView) host.current().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_our_apps, 0);
+            assertTrue(host.await(() -> host.current() instanceof OurAppsActivity, 3000));
+            host.started.get(host.started.size() - 1).pause().resume();
+        }
+        OurAppsActivity a = (OurAppsActivity) host.current();
         assertTrue(host.await(() -> list(R.id.rv_favorite).getChildCount() == 1, 5000));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing()); // no spinner is left on the list
         assertTrue(texts().contains("شاليه البحر"));
         assertEquals("getFavorites.php?userid=" + id, last("getFavorites.php").substring(last("getFavorites.php").indexOf("getFavorites.php")));
         list(R.id.rv_favorite).getChildAt(0).findViewById(R.id.iv_rest_image).performClick();

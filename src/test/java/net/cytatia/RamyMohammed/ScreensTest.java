@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -186,9 +188,13 @@ public class ScreensTest {
         JsonObject u = backend.users.get(0);
         prefs(SharedUser.shared_pref_NAME).edit().putString(SharedUser.sharedID, u.get("id").getAsString())
                 .putString(SharedUser.sharedDNAME, u.get("name").getAsString()).commit();
-        host.start(NewsActivity.class, null);
+        synchronized (backend) { // the user leaves and comes back before the news come
+            host.start(NewsActivity.class, null);
+            host.started.get(0).pause().resume();
+        }
         RecyclerView list = (RecyclerView) find(R.id.rv_order);
         assertTrue(host.await(() -> list.getAdapter() != null && list.getChildCount() == 2, 10000));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing()); // no spinner is left on the list
         assertTrue(Host.texts(list).containsAll(java.util.Arrays.asList("افتتاح فرع جديد", "عروض الأسبوع", "خصم على الخضار الطازجة")));
         assertEquals(View.INVISIBLE, find(R.id.tv_no).getVisibility());
 

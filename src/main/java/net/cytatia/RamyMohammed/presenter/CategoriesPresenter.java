@@ -178,9 +178,9 @@ public class CategoriesPresenter {
     }
 
     /**
-     * Asks for one location fix using coarse, low-power criteria. requestPermissions returns
-     * without waiting for the user's answer, and this method goes on to request the update in the
-     * same call.
+     * Asks for one location fix using coarse, low-power criteria. Without the permission it only
+     * asks for it (requestPermissions returns without waiting for the user's answer) and requests
+     * no update this time.
      */
     public void setLatLng() {
         if (ContextCompat.checkSelfPermission(view,
@@ -189,6 +189,7 @@ public class CategoriesPresenter {
             ActivityCompat.requestPermissions(view,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     1);
+            return;
         }
         LocationListener listener = new LocationListener() {
             public void onLocationChanged(Location location) {
@@ -223,7 +224,8 @@ public class CategoriesPresenter {
         locationCritera.setBearingRequired(false);
         locationCritera.setSpeedRequired(false);
         locationCritera.setCostAllowed(true);
-        locationCritera.setHorizontalAccuracy(Criteria.ACCURACY_HIGH);
+        // A high horizontal accuracy would turn the coarse accuracy above into a fine one.
+        locationCritera.setHorizontalAccuracy(Criteria.ACCURACY_LOW);
         locationCritera.setVerticalAccuracy(Criteria.ACCURACY_HIGH);
         LocationManager mlocManager = (LocationManager) Ma3allemApp.context.getSystemService(Context.LOCATION_SERVICE);
         // With a null Looper, the callback is delivered on the calling thread's Looper.

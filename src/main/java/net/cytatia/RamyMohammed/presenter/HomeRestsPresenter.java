@@ -794,16 +794,12 @@ public class HomeRestsPresenter {
             }
         });
     }
-    /**
-     * This request increments farghalyState, not a counter of its own. So it affects the farghaly
-     * branch of updatUI.
-     */
     public void makeGetNawashef()
     {
         if(nawashefRecycler!=null){
             clearNawashef();
         }
-        farghalyState++;
+        nawashefState++;
         bar=(ProgressBar) view.findViewById(R.id.progressBar_nawashef);
         progressDialog = new ProgressDialog(view);
         progressDialog.setCancelable(false);
@@ -817,15 +813,12 @@ public class HomeRestsPresenter {
             }
         });
     }
-    /**
-     * Like the nawashef request, this one increments farghalyState.
-     */
     public void makeGetBirds()
     {
         if(birdsRecycler!=null){
             clearBirds();
         }
-        farghalyState++;
+        birdsState++;
         bar=(ProgressBar) view.findViewById(R.id.progressBar_birds);
         progressDialog = new ProgressDialog(view);
         progressDialog.setCancelable(false);
@@ -841,8 +834,8 @@ public class HomeRestsPresenter {
     }
     /**
      * Requests one location fix and stores it in the latitude and longitude fields. If the
-     * permission is missing, it asks for it with request code 1 and still goes on to request the
-     * update.
+     * permission is missing, it asks for it with request code 1 and requests no update this time;
+     * a later call, once the user has allowed it, does.
      */
     public void setLatLng(){
         if (ContextCompat.checkSelfPermission(view, android.Manifest.permission.ACCESS_FINE_LOCATION)
@@ -850,6 +843,7 @@ public class HomeRestsPresenter {
 
             // Permission to access the location is missing; request it
             ActivityCompat.requestPermissions(view, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            return;
         }
         // Defining Location Listener
         android.location.LocationListener locationListener = new android.location.LocationListener() {
@@ -883,8 +877,8 @@ public class HomeRestsPresenter {
             }
         };
 
-        // Coarse, low-power criteria with high horizontal and vertical accuracy settings.
-        // LocationManager picks a provider that best matches these.
+        // Coarse, low-power criteria: low horizontal accuracy (a high one would make them fine) and
+        // high vertical accuracy. LocationManager picks a provider that best matches these.
         Criteria criteria = new Criteria();
         criteria.setAccuracy(Criteria.ACCURACY_COARSE);
         criteria.setPowerRequirement(Criteria.POWER_LOW);
@@ -892,7 +886,7 @@ public class HomeRestsPresenter {
         criteria.setBearingRequired(false);
         criteria.setSpeedRequired(false);
         criteria.setCostAllowed(true);
-        criteria.setHorizontalAccuracy(Criteria.ACCURACY_HIGH);
+        criteria.setHorizontalAccuracy(Criteria.ACCURACY_LOW);
         criteria.setVerticalAccuracy(Criteria.ACCURACY_HIGH);
         // Getting LocationManager object from System Service LOCATION_SERVICE
         LocationManager mlocManager = (LocationManager)Ma3allemApp.context.getSystemService(Context.LOCATION_SERVICE);

@@ -66,7 +66,7 @@ public class LoginPresenter {
         LogIn logIn = SignupResevent.getUser();
         // progressDialog is created in sendData, so this handler expects sendData to have run
         // first. Otherwise progressDialog is still null here.
-        progressDialog.hide();
+        progressDialog.dismiss();
         saveDate(logIn);
     }
 

@@ -100,6 +100,9 @@ public class OurAppsPresenter {
 
     public void onPause() {
         mBus.unregister(this);
+        // The spinner, shown or hidden by a reply, goes with the screen: a reply that comes while
+        // paused is not received, and onResume builds a new spinner and asks again.
+        spinner.dismiss();
     }
 
 

@@ -141,7 +141,8 @@ public class AudioDialoge extends Dialog implements MediaPlayer.OnPreparedListen
         cancelImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // hide keeps the dialog object, so showing it again does not run onCreate again.
+                // hide keeps the dialog object, so showing it again does not run onCreate again;
+                // surfaceCreated makes the player anew.
                 dialog.hide();
             }
         });
@@ -188,6 +189,8 @@ public class AudioDialoge extends Dialog implements MediaPlayer.OnPreparedListen
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        // The player of an earlier surface was released in surfaceDestroyed.
+        if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
         mediaPlayer.setDisplay(_surfaceHolder);
 
         Picasso.with(activity).load(product.getProductImgUrl()).into(audioImage);
@@ -200,12 +203,20 @@ public class AudioDialoge extends Dialog implements MediaPlayer.OnPreparedListen
         try {
 
             System.out.println("ret : created and rtsp2 is : " + product.getUrl());
-            // Any exception here is caught with no action. onPrepared then never runs, and the
-            // seek bar keeps its default range.
+            // A url that can't be opened or played is told as content that isn't there. onPrepared
+            // then never runs, and the seek bar keeps its default range.
             mediaPlayer.setDataSource(product.getUrl());
             mediaPlayer.setOnPreparedListener(this);
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    Ma3allemApp.getInstance().makeToast("غير متوفر!", activity);
+                    return true;
+                }
+            });
             mediaPlayer.prepareAsync();
         } catch (Exception ex) {
+            Ma3allemApp.getInstance().makeToast("غير متوفر!", activity);
         }
     }
 
@@ -221,6 +232,8 @@ public class AudioDialoge extends Dialog implements MediaPlayer.OnPreparedListen
         handler.removeCallbacks(moveSeekBarThread);
         mediaPlayer.stop();
         mediaPlayer.release();
+        // The dialog can show again (cancel only hides it), and surfaceCreated then makes a new player.
+        mediaPlayer = null;
     }
 
     // Updates the seek bar every second while playing

@@ -101,13 +101,16 @@ public class CamDialoge extends Dialog implements MediaPlayer.OnPreparedListener
         });
         mediaPos = mediaPlayer.getCurrentPosition();
         mediaMax = mediaPlayer.getDuration();
-        seekBar.setMax(mediaMax);
-        seekBar.setProgress(mediaPos);
+        // dialogue_video has no seek bar or play button, so these stay null and are skipped.
+        if (seekBar != null) {
+            seekBar.setMax(mediaMax);
+            seekBar.setProgress(mediaPos);
 
-        // The first tick comes after 100 ms; the runnable then repeats every 1000 ms.
-        handler.postDelayed(moveSeekBarThread, 100);
+            // The first tick comes after 100 ms; the runnable then repeats every 1000 ms.
+            handler.postDelayed(moveSeekBarThread, 100);
+        }
         Ma3allemApp.getInstance().showDialogue(activity);
-        resumeButton.setBackgroundResource(R.drawable.pause);
+        if (resumeButton != null) resumeButton.setBackgroundResource(R.drawable.pause);
         mediaPlayer.start();
         System.out.println("ret : started already ");
 
@@ -115,7 +118,10 @@ public class CamDialoge extends Dialog implements MediaPlayer.OnPreparedListener
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
-        // The surface is valid from here, so the player can be given the holder.
+        // The surface is valid from here, so a new player (the one of an earlier surface was
+        // released in surfaceDestroyed) can be given the holder.
+        _surfaceHolder = surfaceHolder;
+        mediaPlayer = new MediaPlayer();
         mediaPlayer.setDisplay(_surfaceHolder);
 
         Context context = Ma3allemApp.context;
