@@ -102,7 +102,7 @@ public class CartTest {
         host.run(200);
         Dialog quantity = ShadowDialog.getLatestDialog();
         quantity.findViewById(R.id.bt_confirm).performClick();
-        assertTrue(host.await(() -> ShadowDialog.getLatestDialog() != quantity, 10000));
+        assertTrue(host.await(() -> ShadowDialog.getLatestDialog() != quantity && ShadowDialog.getLatestDialog().findViewById(R.id.tv_errors) != null, 10000));
         assertEquals("", errors());
     }
 
