@@ -35,7 +35,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
     HomeRestsPresenter presenter;
     TabLayout tabLayout;
     /** Positions whose page getItem has built for this adapter. */
-    private final boolean[] built = new boolean[11];
+    private final boolean[] built = new boolean[getCount()];
 
     /**
      * Besides building the fragment, this fills in the tab headers and starts each category's data
