@@ -86,7 +86,7 @@ public class DataLayerTest {
         assertEquals(seed("sub_categories", "sub_cat_title", o -> o.get("cat_id").getAsString().equals("1")),
                 map(reply(new GetSubCategoryEvent("1"), SendSubCategoryEvent.class).getSubCategories().getResult(), SubCategory::getSubCatTitle));
         assertEquals(seed("products", "url", o -> o.get("sub_cat_id").getAsString().equals("21")),
-                map(reply(new GetProductEvent("21", 1), SendProductEvent.class).getSubCategories().getResult(), Product::getUrl));
+                map(reply(new GetProductEvent("21", 1), SendProductEvent.class).getProducts().getResult(), Product::getUrl));
         assertEquals(seed("places", "name", o -> o.get("city").getAsString().equals("الرياض")),
                 map(reply(new GetSearchEvent("all", null, "الرياض", null, null, null, null, "1"), SendSearchEvent.class).getRests(), Search::getName));
         assertEquals(seed("task_photos", "id", o -> o.get("title").getAsString().contains("football")),
@@ -102,7 +102,7 @@ public class DataLayerTest {
         assertEquals(u.get("phone").getAsString(), in.getUserMobile());
 
         User made = reply(new GetUserEvent("سامي", "sami@mail.example", "pw12", "01000000009", "0", "Android", "Pixel", "push9"),
-                SendUserEvent.class).getUSer();
+                SendUserEvent.class).getUser();
         JsonObject kept = backend.userByPhone("01000000009");
         assertNotNull(kept);
         assertEquals(kept.get("id").getAsString(), made.getId());
@@ -133,12 +133,12 @@ public class DataLayerTest {
         JsonObject order = new JsonParser().parse("{order_id:'90',date:'2024-06-09',total:'27',status:'جديد'}").getAsJsonObject();
         order.addProperty("user_id", uid);
         backend.orders.add(order);
-        List<MyOrders> orders = reply(new GetOrderEvent(backend.issueToken(uid)), SendOrderEvent.class).getFavorite();
+        List<MyOrders> orders = reply(new GetOrderEvent(backend.issueToken(uid)), SendOrderEvent.class).getOrders();
         assertEquals(1, orders.size());
         assertEquals("90", orders.get(0).getId());
         assertEquals("27", orders.get(0).getTotal());
 
-        assertEquals(seed("news", "title", o -> true), map(reply(new GetNewsEvent(uid), SendNewsEvent.class).getFavorite(), New::getTitle));
+        assertEquals(seed("news", "title", o -> true), map(reply(new GetNewsEvent(uid), SendNewsEvent.class).getNews(), New::getTitle));
     }
 
     /** A cart request the stand-in refuses (unknown user) shows its message and posts it as Error_Ver. */

@@ -13,9 +13,9 @@ public class SendBirdsEvent {
 
     private List<Rest> resList = new ArrayList<Rest>();
 
-    public SendBirdsEvent(Rests forecast) {
-        // Throws if forecast is null; the default empty list is replaced.
-        this.resList = forecast.getRests();
+    public SendBirdsEvent(Rests rests) {
+        // Throws if rests is null; the default empty list is replaced.
+        this.resList = rests.getRests();
     }
 
     public List<Rest> getRests() {

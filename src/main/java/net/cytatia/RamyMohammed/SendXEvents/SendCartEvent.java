@@ -7,14 +7,14 @@ import net.cytatia.RamyMohammed.model.Carts;
  */
 public class SendCartEvent {
 
-    private Carts serList;
+    private Carts carts;
 
-    public SendCartEvent(Carts forecast) {
-        this.serList = forecast;
+    public SendCartEvent(Carts carts) {
+        this.carts = carts;
     }
 
     public Carts getCarts() {
-        return serList;
+        return carts;
     }
 
 

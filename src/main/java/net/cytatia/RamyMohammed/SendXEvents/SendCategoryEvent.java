@@ -9,8 +9,8 @@ public class SendCategoryEvent {
 
     private Categories catsList;
 
-    public SendCategoryEvent(Categories caaat) {
-        this.catsList = caaat;
+    public SendCategoryEvent(Categories categories) {
+        this.catsList = categories;
     }
 
     public Categories getCategories() {

@@ -9,8 +9,8 @@ public class SendCategoryMoreChoiceEvent {
 
     private Categories catsList;
 
-    public SendCategoryMoreChoiceEvent(Categories caaat) {
-        this.catsList = caaat;
+    public SendCategoryMoreChoiceEvent(Categories categories) {
+        this.catsList = categories;
     }
 
     public Categories getCategories() {

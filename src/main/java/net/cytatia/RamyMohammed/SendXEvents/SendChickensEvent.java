@@ -13,9 +13,9 @@ public class SendChickensEvent {
 
     private List<Rest> resList = new ArrayList<Rest>();
 
-    public SendChickensEvent(Rests forecast) {
-        // Throws if forecast is null; the default list is discarded.
-        this.resList = forecast.getRests();
+    public SendChickensEvent(Rests rests) {
+        // Throws if rests is null; the default list is discarded.
+        this.resList = rests.getRests();
     }
 
     public List<Rest> getRests() {

@@ -7,14 +7,14 @@ import net.cytatia.RamyMohammed.model.Rest;
 import net.cytatia.RamyMohammed.model.Rests;
 
 /**
- * Bus payload that keeps the list from the response; a null forecast throws.
+ * Bus payload that keeps the list from the response; null rests throw.
  */
 public class SendEvent {
 
     private List<Rest> resList = new ArrayList<Rest>();
 
-    public SendEvent(Rests forecast) {
-        this.resList = forecast.getRests();
+    public SendEvent(Rests rests) {
+        this.resList = rests.getRests();
     }
 
     public List<Rest> getRests() {

@@ -12,8 +12,8 @@ public class SendFavoriteEvent {
 
     private List<Favorite> favList = new ArrayList<Favorite>();
 
-    public SendFavoriteEvent(List<Favorite> forecast) {
-        this.favList = forecast;
+    public SendFavoriteEvent(List<Favorite> favorites) {
+        this.favList = favorites;
     }
 
     public List<Favorite> getFavorite() {

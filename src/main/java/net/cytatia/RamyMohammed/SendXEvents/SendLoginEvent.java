@@ -7,15 +7,15 @@ import net.cytatia.RamyMohammed.model.LogIn;
  */
 public class SendLoginEvent {
 
-    private LogIn usersList = new LogIn();
+    private LogIn logIn = new LogIn();
 
 
-    public SendLoginEvent(LogIn caaaat) {
-        this.usersList = caaaat;
+    public SendLoginEvent(LogIn logIn) {
+        this.logIn = logIn;
     }
 
     public LogIn getUser() {
-        return usersList;
+        return logIn;
     }
 
 }

@@ -13,9 +13,9 @@ public class SendMeatEvent {
 
     private List<Rest> resList = new ArrayList<Rest>();
 
-    public SendMeatEvent(Rests forecast) {
-        // Throws if forecast is null; the default list is discarded.
-        this.resList = forecast.getRests();
+    public SendMeatEvent(Rests rests) {
+        // Throws if rests is null; the default list is discarded.
+        this.resList = rests.getRests();
     }
 
     public List<Rest> getRests() {

@@ -13,9 +13,9 @@ public class SendNawashefEvent {
 
     private List<Rest> resList = new ArrayList<Rest>();
 
-    public SendNawashefEvent(Rests forecast) {
-        // Throws if forecast is null; the default list is discarded.
-        this.resList = forecast.getRests();
+    public SendNawashefEvent(Rests rests) {
+        // Throws if rests is null; the default list is discarded.
+        this.resList = rests.getRests();
     }
 
     public List<Rest> getRests() {

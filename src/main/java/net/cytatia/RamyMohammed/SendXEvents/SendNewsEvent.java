@@ -10,13 +10,13 @@ import net.cytatia.RamyMohammed.model.New;
  */
 public class SendNewsEvent {
 
-    private List<New> favList = new ArrayList<New>();
+    private List<New> newsList = new ArrayList<New>();
 
-    public SendNewsEvent(List<New> forecast) {
-        this.favList = forecast;
+    public SendNewsEvent(List<New> news) {
+        this.newsList = news;
     }
 
-    public List<New> getFavorite() {
-        return favList;
+    public List<New> getNews() {
+        return newsList;
     }
 }

@@ -10,13 +10,13 @@ import net.cytatia.RamyMohammed.model.MyOrders;
  */
 public class SendOrderEvent {
 
-    private List<MyOrders> favList = new ArrayList<MyOrders>();
+    private List<MyOrders> orderList = new ArrayList<MyOrders>();
 
-    public SendOrderEvent(List<MyOrders> forecast) {
-        this.favList = forecast;
+    public SendOrderEvent(List<MyOrders> orders) {
+        this.orderList = orders;
     }
 
-    public List<MyOrders> getFavorite() {
-        return favList;
+    public List<MyOrders> getOrders() {
+        return orderList;
     }
 }

@@ -3,19 +3,19 @@ package net.cytatia.RamyMohammed.SendXEvents;
 import net.cytatia.RamyMohammed.model.Products;
 
 /**
- * Bus payload for products; the getter name differs from the type it returns.
+ * Bus payload that wraps products; null is stored as given.
  */
 public class SendProductEvent {
 
-    private Products catsList;
+    private Products products;
 
 
-    public SendProductEvent(Products caaaat) {
-        this.catsList = caaaat;
+    public SendProductEvent(Products products) {
+        this.products = products;
     }
 
-    public Products getSubCategories() {
-        return catsList;
+    public Products getProducts() {
+        return products;
     }
 
 }

@@ -13,9 +13,9 @@ public class SendRestsEvent {
 
     private List<Rest> resList = new ArrayList<Rest>();
 
-    public SendRestsEvent(Rests forecast) {
-        // Throws if forecast is null; the default list is discarded.
-        this.resList = forecast.getRests();
+    public SendRestsEvent(Rests rests) {
+        // Throws if rests is null; the default list is discarded.
+        this.resList = rests.getRests();
     }
 
     public List<Rest> getRests() {

@@ -13,9 +13,9 @@ public class SendSearchEvent {
 
     private List<Search> resList = new ArrayList<Search>();
 
-    public SendSearchEvent(Searches forecast) {
-        // Throws if forecast is null, so callers must pass a non-null object.
-        this.resList = forecast.getRests();
+    public SendSearchEvent(Searches searches) {
+        // Throws if searches is null, so callers must pass a non-null object.
+        this.resList = searches.getRests();
     }
 
     public List<Search> getRests() {

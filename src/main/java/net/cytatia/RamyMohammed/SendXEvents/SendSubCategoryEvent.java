@@ -7,15 +7,15 @@ import net.cytatia.RamyMohammed.model.SubCategories;
  */
 public class SendSubCategoryEvent {
 
-    private SubCategories catsList;
+    private SubCategories subCategories;
 
 
-    public SendSubCategoryEvent(SubCategories caaaat) {
-        this.catsList = caaaat;
+    public SendSubCategoryEvent(SubCategories subCategories) {
+        this.subCategories = subCategories;
     }
 
     public SubCategories getSubCategories() {
-        return catsList;
+        return subCategories;
     }
 
 }

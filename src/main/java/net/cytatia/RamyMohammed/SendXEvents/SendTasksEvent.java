@@ -7,13 +7,13 @@ import net.cytatia.RamyMohammed.model.Tasks;
  */
 public class SendTasksEvent {
 
-    private Tasks serList;
+    private Tasks tasks;
 
-    public SendTasksEvent(Tasks forecast) {
-        this.serList = forecast;
+    public SendTasksEvent(Tasks tasks) {
+        this.tasks = tasks;
     }
 
     public Tasks getTasks() {
-        return serList;
+        return tasks;
     }
 }

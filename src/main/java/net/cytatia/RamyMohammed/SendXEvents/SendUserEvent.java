@@ -7,15 +7,15 @@ import net.cytatia.RamyMohammed.model.User;
  */
 public class SendUserEvent {
 
-    private User usersList = new User();
+    private User user = new User();
 
 
-    public SendUserEvent(User caaaat) {
-        this.usersList = caaaat;
+    public SendUserEvent(User user) {
+        this.user = user;
     }
 
-    public User getUSer() {
-        return usersList;
+    public User getUser() {
+        return user;
     }
 
 }

@@ -13,9 +13,9 @@ public class SendVegetablesReadyEvent {
 
     private List<Rest> resList = new ArrayList<Rest>();
 
-    public SendVegetablesReadyEvent(Rests forecast) {
-        // Throws if forecast is null; the default list is discarded.
-        this.resList = forecast.getRests();
+    public SendVegetablesReadyEvent(Rests rests) {
+        // Throws if rests is null; the default list is discarded.
+        this.resList = rests.getRests();
     }
 
     public List<Rest> getRests() {

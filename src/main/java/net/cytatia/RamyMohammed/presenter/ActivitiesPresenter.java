@@ -108,9 +108,9 @@ public class ActivitiesPresenter {
 
     @Subscribe
     public void onSendCatEvent(SendOrderEvent event) {
-        // getFavorite() must not be null. An empty list hides the RecyclerView with INVISIBLE,
+        // getOrders() must not be null. An empty list hides the RecyclerView with INVISIBLE,
         // which keeps its layout space, and shows the "no orders" text.
-        if (event.getFavorite().size() == 0) {
+        if (event.getOrders().size() == 0) {
             recyclerView = (RecyclerView) view.findViewById(R.id.rv_order);
             recyclerView.setVisibility(View.INVISIBLE);
             CustomTextView tv = (CustomTextView) view.findViewById(R.id.tv_no);
@@ -121,7 +121,7 @@ public class ActivitiesPresenter {
             CustomTextView tv = (CustomTextView) view.findViewById(R.id.tv_no);
             tv.setVisibility(View.INVISIBLE);
         }
-        List<MyOrders> orders = event.getFavorite();
+        List<MyOrders> orders = event.getOrders();
 
         for (int i = 0; i < orders.size(); i++) {
         }

@@ -109,7 +109,7 @@ public class NewsPresenter {
     public void onSendNewsEvent(SendNewsEvent sendCartEvent) {
         // An empty result hides the list and shows the tv_no label. An adapter is still bound
         // below, with the empty list.
-        if (sendCartEvent.getFavorite().size() == 0) {
+        if (sendCartEvent.getNews().size() == 0) {
             newsRecyclerView = (RecyclerView) view.findViewById(R.id.rv_order);
             newsRecyclerView.setVisibility(View.INVISIBLE);
             ((CustomTextView) view.findViewById(R.id.tv_no)).setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class NewsPresenter {
             newsRecyclerView.setVisibility(View.VISIBLE);
             ((CustomTextView) view.findViewById(R.id.tv_no)).setVisibility(View.INVISIBLE);
         }
-        List<New> favorite = sendCartEvent.getFavorite();
+        List<New> favorite = sendCartEvent.getNews();
         for (int i = 0; i < favorite.size(); i++) {
         }
         // spinner is created in onResume, so this handler relies on onResume having run.

@@ -92,7 +92,7 @@ public class ProductPresenter {
     @Subscribe
     public void onSendProductEvent(SendProductEvent sendProductEvent) {
         spinner.hide();
-        updatUI(sendProductEvent.getSubCategories().getResult());
+        updatUI(sendProductEvent.getProducts().getResult());
     }
 
     /**
