@@ -1,13 +1,13 @@
 package net.cytatia.RamyMohammed.GetXEvents;
 
 /**
- * Asks CartsManager for the cart of a user; token holds the user id sent as user_id.
+ * Asks CartsManager for the cart of a user; the user id is sent as user_id.
  */
 public class GetCartEvent {
-    public String token;
+    public String userId;
 
-    public GetCartEvent(String token) {
-        this.token = token;
+    public GetCartEvent(String userId) {
+        this.userId = userId;
     }
 
 }

@@ -8,7 +8,6 @@ import org.json.JSONObject;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
-import retrofit.http.Query;
 
 /**
  * A process-wide singleton. The adapter comes from Ma3allemApp, and each call creates a fresh
@@ -34,9 +33,9 @@ public class CartsFromServer implements ICart{
     }
 
     @Override
-    public void getCarts(@Query("token") String token, Callback<Carts> callback)     {
+    public void getCarts(String user_id, Callback<Carts> callback)     {
         mRestAdapter.create(ICart.class).getCarts(
-                token,
+                user_id,
                 callback
         );
     }
@@ -44,16 +43,16 @@ public class CartsFromServer implements ICart{
     public void post(
             String token,
             Integer productId,
-            Integer quantity,
-            String size,
-            String color,
-            String name,
-            String oldPrice,
-            String newPrice,
+            Integer amount,
+            String date,
+            String time,
+            String address,
+            String gender,
+            String notes,
             Callback<JSONObject> callback)
     {
         mRestAdapter.create(ICart.class).post(
-                token, productId, quantity, size,color,name,oldPrice,newPrice,
+                token, productId, amount, date, time, address, gender, notes,
                 callback);
     }
 
@@ -61,12 +60,12 @@ public class CartsFromServer implements ICart{
      * delete and update do nothing here, and their callbacks are never invoked.
      */
     @Override
-    public void delete(String token, Callback<JSONObject> callback) {
+    public void delete(String id, Callback<JSONObject> callback) {
 
     }
 
     @Override
-    public void update(String token, String newEmail, Callback<JSONObject> callback) {
+    public void update(String id, String quantity, Callback<JSONObject> callback) {
 
     }
 }

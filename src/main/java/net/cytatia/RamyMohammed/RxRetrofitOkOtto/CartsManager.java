@@ -9,7 +9,6 @@ import net.cytatia.RamyMohammed.GetXEvents.GetCartEvent;
 import net.cytatia.RamyMohammed.SendXEvents.SendCartEvent;
 import net.cytatia.RamyMohammed.config.Ma3allemApp;
 import net.cytatia.RamyMohammed.model.Carts;
-import net.cytatia.RamyMohammed.model.Error_Ver;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -31,14 +30,14 @@ public class CartsManager {
     }
 
     @Subscribe
-    public void onServiceEvent(GetCartEvent event) {
+    public void onGetCartEvent(GetCartEvent event) {
         // On success a SendCartEvent is posted. On failure the error is shown and then also posted
         // as an Error_Ver, so subscribers must handle both outcomes.
-        Callback callback = new Callback<Carts>() {
+        Callback<Carts> callback = new Callback<Carts>() {
 
             @Override
-            public void success(Carts f, Response response)  {
-                mbus.post(new SendCartEvent(f));
+            public void success(Carts carts, Response response)  {
+                mbus.post(new SendCartEvent(carts));
 
             }
 
@@ -46,8 +45,7 @@ public class CartsManager {
             public void failure(RetrofitError retrofitError) {
 
                 Ma3allemApp.getInstance().showError(retrofitError);
-                Error_Ver error_ver = Ma3allemApp.getInstance().getError(retrofitError);
-                mbus.post(error_ver);
+                mbus.post(Ma3allemApp.getInstance().getError(retrofitError));
 
             }
 
@@ -55,7 +53,7 @@ public class CartsManager {
         };
 
         mCarts.getCarts(
-                event.token,
+                event.userId,
                 callback
         );
     }

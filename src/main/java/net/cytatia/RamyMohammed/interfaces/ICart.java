@@ -23,14 +23,14 @@ public interface ICart {
      */
     @FormUrlEncoded
     @POST("/cart")
-    void post(@Query("token") String postId,
-              @Field("product_id") Integer carId,
-              @Field("amount") Integer categoryId,
-              @Field("date") String mealDate,
-              @Field("time") String mealTime,
-              @Field("address") String mealAddress,
+    void post(@Query("token") String token,
+              @Field("product_id") Integer productId,
+              @Field("amount") Integer amount,
+              @Field("date") String date,
+              @Field("time") String time,
+              @Field("address") String address,
               @Field("gender") String gender,
-              @Field("notes") String mealNotes,
+              @Field("notes") String notes,
               Callback<JSONObject> response);
 
     @GET("/cart")
