@@ -30,7 +30,7 @@ public class CategoriesManager {
 
     @Subscribe
     public void onGetCategoryEvent(GetCategoryEvent event) {
-        Callback callback = new Callback<Categories>() {
+        Callback<Categories> callback = new Callback<Categories>() {
             // A failure shows the server's message and posts it as an Error_Ver.
             @Override
             public void failure(RetrofitError retrofitError) {

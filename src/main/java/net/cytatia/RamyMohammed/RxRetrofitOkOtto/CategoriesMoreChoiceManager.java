@@ -30,7 +30,7 @@ public class CategoriesMoreChoiceManager {
 
     @Subscribe
     public void onGetCategoryMoreChoiceEvent(final GetCategoryMoreChoiceEvent event) {
-        Callback callback = new Callback<Categories>() {
+        Callback<Categories> callback = new Callback<Categories>() {
             // A failure shows the server's message and posts it as an Error_Ver.
             @Override
             public void failure(RetrofitError retrofitError) {

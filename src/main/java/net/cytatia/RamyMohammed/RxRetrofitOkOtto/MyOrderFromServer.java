@@ -37,7 +37,7 @@ public class MyOrderFromServer implements IOrder {
     }
 
     @Override
-    public void gerMyOrders(String user_token, Callback<MyOrdersMain> callback) {
-        mRestAdapter.create(IOrder.class).gerMyOrders(user_token, callback);
+    public void getMyOrders(String user_token, Callback<MyOrdersMain> callback) {
+        mRestAdapter.create(IOrder.class).getMyOrders(user_token, callback);
     }
 }

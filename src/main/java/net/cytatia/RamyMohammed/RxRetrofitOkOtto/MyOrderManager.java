@@ -42,6 +42,6 @@ public class MyOrderManager {
 
             }
         };
-        mClient.gerMyOrders(event.token, callback);
+        mClient.getMyOrders(event.token, callback);
     }
 }

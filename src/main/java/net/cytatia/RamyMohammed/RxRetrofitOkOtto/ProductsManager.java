@@ -19,7 +19,7 @@ import retrofit.client.Response;
  */
 public class ProductsManager {
 
-    private ProductsFromServer mCategories;
+    private ProductsFromServer mProducts;
     private Context mContext;
     private Bus mbus;
 
@@ -32,14 +32,14 @@ public class ProductsManager {
         this.mbus=mbus;
 
         // Shares the single ProductsFromServer instance, and with it the one RestAdapter.
-        mCategories=ProductsFromServer.getInstance();
+        mProducts=ProductsFromServer.getInstance();
     }
 
     /**
      * This method is to request the products from the server and post the result on the bus
      */
     @Subscribe
-    public void onGetCategoryEvent(GetProductEvent categoryEvent)
+    public void onGetProductEvent(GetProductEvent event)
     {
 
         Callback<Products> product_callback = new Callback<Products>() {
@@ -56,7 +56,7 @@ public class ProductsManager {
         };
 
 
-        mCategories.getProduct(categoryEvent.id,categoryEvent.page_counter,product_callback);
+        mProducts.getProduct(event.id,event.page_counter,product_callback);
     }
 
 }

@@ -31,31 +31,29 @@ public class SearchManager {
     public SearchManager(Context context,Bus bus) {
         this.mContext = context;
         this.mbus = bus;
-        // The first call creates the shared client; the second returns the same instance.
-        SearchFromServer.getInstance();
         mSearchClient  = SearchFromServer.getInstance();
     }
 
     @Subscribe
-    public void onGetRestEvent(GetSearchEvent event) {
+    public void onGetSearchEvent(GetSearchEvent event) {
 
         Callback<Searches> callback = new Callback<Searches>() {
             @Override
-            public void success(Searches Searches, Response response) {
+            public void success(Searches searches, Response response) {
                 // Null or empty results are never posted as-is, so subscribers always receive at
                 // least one entry.
-                if( Searches != null && Searches.getRests().size() != 0){
-                    mbus.post(new SendSearchEvent(Searches));
+                if( searches != null && searches.getRests().size() != 0){
+                    mbus.post(new SendSearchEvent(searches));
                 } else{
                     // no results: post a single empty placeholder entry
-                    Search rest = new Search();
+                    Search placeholder = new Search();
                     // The placeholder list holds exactly one default entry, so size one may mean
                     // no real results.
-                    Searches Searches2 = new Searches();
-                    List<Search> posts3 = new ArrayList<Search>();
-                    posts3.add(rest);
-                    Searches2.setRests(posts3);
-                    mbus.post(new SendSearchEvent(Searches2));
+                    Searches noResults = new Searches();
+                    List<Search> placeholders = new ArrayList<Search>();
+                    placeholders.add(placeholder);
+                    noResults.setRests(placeholders);
+                    mbus.post(new SendSearchEvent(noResults));
                 }
             }
 

@@ -9,7 +9,6 @@ import net.cytatia.RamyMohammed.model.SubCategories;
 import retrofit.Callback;
 import retrofit.RestAdapter;
 import retrofit.client.OkClient;
-import retrofit.http.Field;
 
 /**
  * Client for the sub-category endpoint, forwarding each call to a Retrofit proxy on a shared
@@ -42,7 +41,7 @@ public class SubCategoriesFromServer implements ISubCategory {
     }
 
     @Override
-    public void getSubCategory(@Field("id") String id, Callback<SubCategories> cb) {
+    public void getSubCategory(String id, Callback<SubCategories> cb) {
         mRestAdapter.create(ISubCategory.class).getSubCategory(id, cb);
 
     }

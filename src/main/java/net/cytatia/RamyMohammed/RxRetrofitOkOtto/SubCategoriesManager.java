@@ -22,16 +22,16 @@ public class SubCategoriesManager {
     private Bus mbus;
     private Context mContext;
 
-    private SubCategoriesFromServer mCategories;
+    private SubCategoriesFromServer mSubCategories;
 
     public SubCategoriesManager(Context context,Bus bus) {
         this.mContext = context;
         this.mbus = bus;
-        mCategories = SubCategoriesFromServer.getInstance();
+        mSubCategories = SubCategoriesFromServer.getInstance();
     }
 
     @Subscribe
-    public void onGetCategoryEvent(GetSubCategoryEvent event){
+    public void onGetSubCategoryEvent(GetSubCategoryEvent event){
         Callback<SubCategories> cb = new Callback<SubCategories>() {
             @Override
             public void success(SubCategories subCategories, Response response) {
@@ -46,6 +46,6 @@ public class SubCategoriesManager {
                 mbus.post(Ma3allemApp.getInstance().getError(retrofitError));
             }
         };
-        mCategories.getSubCategory(event.id,cb);
+        mSubCategories.getSubCategory(event.id,cb);
     }
 }

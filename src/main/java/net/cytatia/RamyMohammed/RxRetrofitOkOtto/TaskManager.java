@@ -27,8 +27,6 @@ public class TaskManager {
     public TaskManager(Context context,Bus bus) {
         this.mContext = context;
         this.mbus = bus;
-        TasksFromServer.getInstance();
-        // The first call builds the shared client; this one returns that same instance.
         mClient  = TasksFromServer.getInstance();
     }
 
@@ -37,9 +35,9 @@ public class TaskManager {
 
         Callback<Tasks> callback = new Callback<Tasks>() {
             @Override
-            public void success(Tasks Tasks, Response response) {
+            public void success(Tasks tasks, Response response) {
                 // Posted as received, with no null check.
-                mbus.post(new SendTasksEvent(Tasks));
+                mbus.post(new SendTasksEvent(tasks));
             }
 
             // A failure shows the server's message and posts it as an Error_Ver.

@@ -55,7 +55,7 @@ public class UsersProvidersFromServer implements IUser {
      * The body is empty, so the callback is never invoked and callers waiting on it get no answer.
      */
     @Override
-    public void logIn(String mail, String password, String devType,String token, Callback<SignInMain> cb) {
+    public void logIn(String password, String phone, String deviceOs,String token, Callback<SignInMain> cb) {
 
     }
 
@@ -63,8 +63,8 @@ public class UsersProvidersFromServer implements IUser {
      * The body is empty and the callback is never invoked.
      */
     @Override
-    public void addUser(String name, String mail,String password,String mobile,
-                        String devType, String devName, String token, Callback<SignUpMain> cb) {
+    public void addUser(String name, String email,String password,String phone,
+                        String type, String deviceOS, String token, Callback<SignUpMain> cb) {
 
     }
 
@@ -72,8 +72,8 @@ public class UsersProvidersFromServer implements IUser {
      * The body is empty and the callback is never invoked.
      */
     @Override
-    public void editProfile(String name, String mail,String password,String mobile,
-                            String devType, String devName, Callback<SignInMain> cb) {
+    public void editProfile(String token, String name,String email,String password,
+                            String deviceOS, String firBaseToken, Callback<SignInMain> cb) {
 
     }
 
@@ -81,7 +81,7 @@ public class UsersProvidersFromServer implements IUser {
      * The body is empty and the callback is never invoked.
      */
     @Override
-    public void updateToken(String devType , String devName, Callback<JSONObject> cb) {
+    public void updateToken(String user_id , String fireBaseToken, Callback<JSONObject> cb) {
 
     }
 
@@ -89,7 +89,7 @@ public class UsersProvidersFromServer implements IUser {
      * The body is empty and the callback is never invoked.
      */
     @Override
-    public void getUserPoints(String id, Callback<Score> cb) {
+    public void getUserPoints(String token, Callback<Score> cb) {
 
     }
 }

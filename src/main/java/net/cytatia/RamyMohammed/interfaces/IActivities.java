@@ -11,5 +11,5 @@ import retrofit.http.GET;
 public interface IActivities {
 
     @GET("/apps")
-    void getAvtivities(Callback<ActivityModel> callback);
+    void getActivities(Callback<ActivityModel> callback);
 }

@@ -9,13 +9,9 @@ import retrofit.http.POST;
 
 public interface ICategoryMoreChoice {
 
-    /**
-     * The field keys decide the meaning: the first argument is sent as lang and the second as
-     * catId.
-     */
     @FormUrlEncoded
     @POST("/subCategories")
-    void getCategory(@Field("lang") String user_id,@Field("catId") String user_token,Callback<Categories> response);
+    void getCategory(@Field("lang") String lang,@Field("catId") String catId,Callback<Categories> response);
 
 
 }

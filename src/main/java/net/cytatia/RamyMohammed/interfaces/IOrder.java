@@ -28,5 +28,5 @@ public interface IOrder {
      * The user token is put in the URL path, not in a header or the body.
      */
     @GET("/userOrdersMobile/{user_token}")
-    void gerMyOrders(@Path("user_token") String user_token, Callback<MyOrdersMain> response);
+    void getMyOrders(@Path("user_token") String user_token, Callback<MyOrdersMain> response);
 }

@@ -1,7 +1,7 @@
 package net.cytatia.RamyMohammed.model;
 
 /**
- * Reply model of IActivities.getAvtivities (GET /apps). No caller reads it.
+ * Reply model of IActivities.getActivities (GET /apps). No caller reads it.
  */
 public class ActivityModel {
 
