@@ -59,9 +59,6 @@ public class BookmarkAddHandler {
                     (HttpURLConnection) url.openConnection();
 
 
-            urlConnection = (HttpURLConnection) url.openConnection();
-
-
             response = readStream(urlConnection.getInputStream());
         } catch (Exception e) {
             response = "false";
@@ -74,7 +71,6 @@ public class BookmarkAddHandler {
      * JSON is printed and skipped, and the next line is still read.
      */
     public String readStream(final InputStream in) throws JSONException {
-        User user = new User();
         JSONObject jsonObj= null;
         try {
 
@@ -95,7 +91,7 @@ public class BookmarkAddHandler {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Ma3allemApp.getInstance().makeToast(outputObject.optString("message").toString(), activity );
+                                    Ma3allemApp.getInstance().makeToast(outputObject.optString("message"), activity );
                                 }
                             });
                         }
@@ -163,7 +159,7 @@ public class BookmarkAddHandler {
      */
     public void StartRequestGet(final String url, final RestDetailsActivity activity1) throws ExecutionException, InterruptedException {
                 this.activity = activity1;
-        class httpSignUpRequest extends AsyncTask<Void, Void, String> {
+        class httpGetRequest extends AsyncTask<Void, Void, String> {
 
 
             protected String runInBackground(Void... voids) {
@@ -201,7 +197,7 @@ public class BookmarkAddHandler {
                 handleResult(s);
             }
         }
-        new httpSignUpRequest().execute();
+        new httpGetRequest().execute();
     }
 
     /**
@@ -231,7 +227,7 @@ public class BookmarkAddHandler {
             writer.close();
             os.close();
             int responseCode=conn.getResponseCode();
-            if (responseCode == conn.HTTP_OK){
+            if (responseCode == HttpURLConnection.HTTP_OK){
 
                 response = readStream(conn.getInputStream());
                 line = "" ;

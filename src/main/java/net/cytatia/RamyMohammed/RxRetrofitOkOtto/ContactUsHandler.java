@@ -61,9 +61,6 @@ public class ContactUsHandler {
                     (HttpURLConnection) url.openConnection();
 
 
-            urlConnection = (HttpURLConnection) url.openConnection();
-
-
             response = readStream(urlConnection.getInputStream());
         } catch (Exception e) {
             response = "false";
@@ -97,7 +94,6 @@ public class ContactUsHandler {
 
 
         // The body the scanner read is parsed line by line.
-        User user = new User();
         JSONObject jsonObj= null;
         try {
 
@@ -113,7 +109,7 @@ public class ContactUsHandler {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(Ma3allemApp.context,  outputObject.optString("message").toString(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(Ma3allemApp.context,  outputObject.optString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -197,7 +193,7 @@ public class ContactUsHandler {
      */
     public void StartRequestGet(final String url, final ContactUsActivity activity1) throws ExecutionException, InterruptedException {
         this.activity = activity1;
-        class httpSignUpRequest extends AsyncTask<Void, Void, String> {
+        class httpGetRequest extends AsyncTask<Void, Void, String> {
 
 
             protected String runInBackground(Void... voids) {
@@ -248,7 +244,7 @@ public class ContactUsHandler {
                 handleResult(s);
             }
         }
-        new httpSignUpRequest().execute();
+        new httpGetRequest().execute();
     }
 
     /**
@@ -277,7 +273,7 @@ public class ContactUsHandler {
             writer.close();
             os.close();
             int responseCode=conn.getResponseCode();
-            if (responseCode == conn.HTTP_OK){
+            if (responseCode == HttpURLConnection.HTTP_OK){
 
                 response = readStream(conn.getInputStream());
                 line = "" ;

@@ -56,7 +56,6 @@ public class OrderDeleteHandler
         {
             URL url =  new URL(address);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn= (HttpURLConnection)url.openConnection();
             this.response= readStream(conn.getInputStream());
         }
         catch (Exception e)
@@ -73,7 +72,6 @@ public class OrderDeleteHandler
     public String readStream(InputStream in) throws JSONException
     {
         JSONObject jsonObj ;
-        User user = new User() ;
         try
         {
             String line ;
@@ -99,7 +97,7 @@ public class OrderDeleteHandler
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast toast =Toast.makeText(Ma3allemApp.context, output.optString("message").toString(), Toast.LENGTH_SHORT);
+                                    Toast toast =Toast.makeText(Ma3allemApp.context, output.optString("message"), Toast.LENGTH_SHORT);
                                     View view = toast.getView();
                                     view.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimaryDark));
                                     toast.show();
@@ -197,7 +195,7 @@ public class OrderDeleteHandler
     public void StartRequestGet(final String url, Activity activity) throws ExecutionException, InterruptedException
     {
         this.activity = activity;
-        class httpSignUpRequest extends AsyncTask<Void, Void, String>
+        class httpGetRequest extends AsyncTask<Void, Void, String>
         {
             @Override
             protected String doInBackground(Void... args) {
@@ -235,7 +233,7 @@ public class OrderDeleteHandler
             }
         }
         // Start request
-        new httpSignUpRequest().execute();
+        new httpGetRequest().execute();
     }
 
     /**

@@ -61,7 +61,6 @@ public class RateHandler
         {
             URL url =  new URL(address);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn= (HttpURLConnection)url.openConnection();
             this.response= readStream(conn.getInputStream());
         }
         catch (Exception e)
@@ -77,7 +76,6 @@ public class RateHandler
     public String readStream(InputStream in) throws JSONException
     {
         JSONObject jsonObj ;
-        User user = new User() ;
         try
         {
             String line ;
@@ -99,7 +97,7 @@ public class RateHandler
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast toast =Toast.makeText(Ma3allemApp.context, output.optString("message").toString(), Toast.LENGTH_SHORT);
+                                    Toast toast =Toast.makeText(Ma3allemApp.context, output.optString("message"), Toast.LENGTH_SHORT);
                                     View view = toast.getView();
                                     view.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimaryDark));
                                     toast.show();
@@ -204,7 +202,7 @@ public class RateHandler
     public void StartRequestGet(final String url, RestDetailsActivity activity) throws ExecutionException, InterruptedException
     {
         this.activity = activity;
-        class httpSignUpRequest extends AsyncTask<Void, Void, String>
+        class httpGetRequest extends AsyncTask<Void, Void, String>
         {
             @Override
             protected String doInBackground(Void... args) {
@@ -247,7 +245,7 @@ public class RateHandler
             }
         }
         // Start request
-        new httpSignUpRequest().execute();
+        new httpGetRequest().execute();
     }
 
     /**
