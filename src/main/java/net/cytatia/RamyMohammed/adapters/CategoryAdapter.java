@@ -220,10 +220,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             public void onClick(View view) {
                 if (checkLogin()) {
                     Ma3allemApp.getInstance().showDialogue(categoriesActivity);
-                    Ma3allemApp.getRestAdapter().create(IAddToCart.class).addToCart(Ma3allemApp.getInstance().getUser_2().getId(),
-                            Ma3allemApp.getInstance().getUser_2().getToken(),
-                            Ma3allemApp.getInstance().getUser_2().getPhone(),
-                            Ma3allemApp.getInstance().getUser_2().getName(),
+                    Ma3allemApp.getRestAdapter().create(IAddToCart.class).addToCart(Ma3allemApp.getInstance().getSavedUser().getId(),
+                            Ma3allemApp.getInstance().getSavedUser().getToken(),
+                            Ma3allemApp.getInstance().getSavedUser().getPhone(),
+                            Ma3allemApp.getInstance().getSavedUser().getName(),
                             service.getSubCatTitle(),
                             service.getSubCatId(),
                             quantity, Double.parseDouble(service.getSubPrice()) * Double.parseDouble(quantity),

@@ -240,10 +240,10 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 							.getRestAdapter()
 							.create(IAddToCart.class)
 							.addToCart(
-												 /*				 user id */		Ma3allemApp.getInstance().getUser_2().getId(),
-												 /*				 user token */	Ma3allemApp.getInstance().getUser_2().getToken(),
-												 /*				 user phone */	Ma3allemApp.getInstance().getUser_2().getPhone(),
-												 /*				 username */	Ma3allemApp.getInstance().getUser_2().getName(),
+												 /*				 user id */		Ma3allemApp.getInstance().getSavedUser().getId(),
+												 /*				 user token */	Ma3allemApp.getInstance().getSavedUser().getToken(),
+												 /*				 user phone */	Ma3allemApp.getInstance().getSavedUser().getPhone(),
+												 /*				 username */	Ma3allemApp.getInstance().getSavedUser().getName(),
 												 /*				 rest title */			rest.getSubCatTitle(),
 												 /*				rest/service id */			rest.getSubCatId(),
 												 /*		 rest order quantity */	   quantity,

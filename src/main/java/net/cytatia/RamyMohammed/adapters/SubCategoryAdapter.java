@@ -243,7 +243,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                     // The total is the unit price times the quantity, for example a unit price of
                     // 12 and a quantity of 0.25 gives 3.0. A non-numeric price or a null quantity
                     // throws here, before any request is sent.
-                    Ma3allemApp.getRestAdapter().create(IAddToCart.class).addToCart(Ma3allemApp.getInstance().getUser_2().getId(), Ma3allemApp.getInstance().getUser_2().getToken(), Ma3allemApp.getInstance().getUser_2().getPhone(), Ma3allemApp.getInstance().getUser_2().getName(), rest.getSubCatTitle(), rest.getSubCatId(), quantity, Double.parseDouble(rest.getSubPrice()) * Double.parseDouble(quantity), rest.getSubCatImgUrl(), new Callback<JSONObject>() {
+                    Ma3allemApp.getRestAdapter().create(IAddToCart.class).addToCart(Ma3allemApp.getInstance().getSavedUser().getId(), Ma3allemApp.getInstance().getSavedUser().getToken(), Ma3allemApp.getInstance().getSavedUser().getPhone(), Ma3allemApp.getInstance().getSavedUser().getName(), rest.getSubCatTitle(), rest.getSubCatId(), quantity, Double.parseDouble(rest.getSubPrice()) * Double.parseDouble(quantity), rest.getSubCatImgUrl(), new Callback<JSONObject>() {
                         @Override
                         public void success(JSONObject jsonObject, Response response) {
                             Ma3allemApp.getInstance().hideDialogue();

@@ -6,7 +6,7 @@ public class CartSharedPreference {
     public static String  sharedDATE="date";
     public static String  sharedADDRESS="address";
     public static String  sharedPERIOD="period";
-    public static String  sharedQunatity="quantity";
+    public static String  sharedQuantity="quantity";
     public static String  sharedGENDER="gender";
     public static String  sharedLat="lat";
     public static String  sharedLong="lng";

@@ -114,14 +114,14 @@ public class Ma3allemApp extends MultiDexApplication {
 
         super.onCreate();
 
-        CreareRegisterManagers();
+        createRegisterManagers();
     }
 
     public Context getContext() {
         return context;
     }
 
-    public void CreareRegisterManagers() {
+    public void createRegisterManagers() {
 
         mCatsManager = new CategoriesManager(Ma3allemApp.this, mBus);
         mBus.register(mCatsManager);
@@ -239,7 +239,7 @@ public class Ma3allemApp extends MultiDexApplication {
         spinner.getWindow().setBackgroundDrawable(
                 new ColorDrawable(android.graphics.Color.TRANSPARENT));
         spinner.setTitle("");
-        Display display = (activity).getWindowManager().getDefaultDisplay();
+        Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
@@ -407,7 +407,7 @@ public class Ma3allemApp extends MultiDexApplication {
 
     }
 
-    public User getUser_2(){
+    public User getSavedUser(){
         User user=new User();
         user.setAddress(context.getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).getString(SharedUser.sharedADDRESS, ""));
         user.setEmail(context.getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).getString(SharedUser.sharedEMAIL, ""));

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model of a user, also filled from the saved preferences by Ma3allemApp.getUser_2.
+ * Gson model of a user, also filled from the saved preferences by Ma3allemApp.getSavedUser.
  */
 public class User {
 

@@ -63,7 +63,7 @@ public class CartPresenter {
     }
     /**
      * Rebinds views, re-requests the cart and shows the shared dialogue. CartAdapter's callback
-     * calls this too, so that callback triggers a full reload. getUser_2() must not return null.
+     * calls this too, so that callback triggers a full reload. getSavedUser() must not return null.
      */
     public void onTakeView(final CartActivity activity) {
         this.view = activity;
@@ -71,7 +71,7 @@ public class CartPresenter {
         view.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mBus.post(new GetCartEvent(Ma3allemApp.getInstance().getUser_2().getId()));
+                mBus.post(new GetCartEvent(Ma3allemApp.getInstance().getSavedUser().getId()));
                 Ma3allemApp.getInstance().showDialogue(activity);
             }
         });

@@ -63,8 +63,8 @@ public class FirebaseIDService extends FirebaseInstanceIdService {
      */
     public boolean checkLogin() {
         SharedPreferences pref = getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE);
-        String user_name = pref.getString(SharedUser.sharedID, "");
-        if (user_name.equals("") || user_name.equals(null))
+        String user_id = pref.getString(SharedUser.sharedID, "");
+        if (user_id.equals("") || user_id.equals(null))
             return false;
         else
             return true;

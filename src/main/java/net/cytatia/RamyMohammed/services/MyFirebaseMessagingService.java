@@ -50,7 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentTitle(remoteMessage.getFrom())
                 .setContentText(body)
                 .setAutoCancel(true)
-                .setSound(Uri.parse("android.resource://" + this.getPackageName() + "/2131623937"))
+                .setSound(Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.notification))
                 .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) Ma3allemApp.context.

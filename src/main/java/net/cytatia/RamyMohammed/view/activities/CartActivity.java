@@ -337,7 +337,7 @@ public class CartActivity extends AppCompatActivity {
 
                         IOrder order = Ma3allemApp.getRestAdapter().create(IOrder.class);
 
-                        order.makeOrder(Ma3allemApp.getInstance().getUser_2().getId(), Ma3allemApp.getInstance().getUser_2().getToken(),
+                        order.makeOrder(Ma3allemApp.getInstance().getSavedUser().getId(), Ma3allemApp.getInstance().getSavedUser().getToken(),
                                 address.getText().toString(), String.valueOf(latitude), String.valueOf(longitude), not.getText().toString(), selectedDate,
                                 selectedHour, region.getText().toString(), discountView.getText().toString(), shipping.getText().toString(),
                                 selectedWrap, FirebaseInstanceId.getInstance().getToken(), new retrofit.Callback<JSONObject>() {
