@@ -7,12 +7,11 @@ import java.util.List;
 
 public class Categories {
     /**
-     * The JSON key result fills the field cats. getResult and setResult follow the key, not the
-     * field name.
+     * null when the key is absent.
      */
     @SerializedName("result")
     @Expose
-    private List<Category> cats = null;
+    private List<Category> result = null;
     /**
      * Boxed, so it stays null when absent, and unboxing it then throws.
      */
@@ -21,11 +20,11 @@ public class Categories {
     private Boolean success;
 
     public List<Category> getResult() {
-        return cats;
+        return result;
     }
 
-    public void setResult(List<Category> cats) {
-        this.cats = cats;
+    public void setResult(List<Category> result) {
+        this.result = result;
     }
     public Boolean getSuccess()
     {

@@ -7,12 +7,11 @@ import java.util.List;
 
 public class Favorites {
     /**
-     * The JSON key is rests, while the getter is getFavorites. The SerializedName must stay rests.
-     * The list is null when the key is absent.
+     * The JSON key is rests. The list is null when the key is absent.
      */
     @SerializedName("rests")
     @Expose
-    private List<Favorite> rests = null;
+    private List<Favorite> favorites = null;
 
     /**
      *
@@ -20,16 +19,16 @@ public class Favorites {
      * The result
      */
     public List<Favorite> getFavorites() {
-        return rests;
+        return favorites;
     }
 
     /**
      *
-     * @param rests
+     * @param favorites
      * The result
      */
-    public void setRests(List<Favorite> rests) {
-        this.rests = rests;
+    public void setFavorites(List<Favorite> favorites) {
+        this.favorites = favorites;
     }
 
 }

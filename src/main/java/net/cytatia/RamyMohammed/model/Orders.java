@@ -7,12 +7,11 @@ import java.util.List;
 
 public class Orders {
     /**
-     * The JSON key is rests, while the accessors are named getOrders and setRests. The
-     * SerializedName must stay rests. The list is null when the key is absent.
+     * The JSON key is rests. The list is null when the key is absent.
      */
     @SerializedName("rests")
     @Expose
-    private List<Order> rests = null;
+    private List<Order> orders = null;
 
     /**
      *
@@ -20,15 +19,15 @@ public class Orders {
      * The result
      */
     public List<Order> getOrders() {
-        return rests;
+        return orders;
     }
 
     /**
      *
-     * @param rests
+     * @param orders
      * The result
      */
-    public void setRests(List<Order> rests) {
-        this.rests = rests;
+    public void setOrders(List<Order> orders) {
+        this.orders = orders;
     }
 }

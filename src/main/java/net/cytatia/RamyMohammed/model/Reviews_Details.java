@@ -5,24 +5,23 @@ import com.google.gson.annotations.SerializedName;
 
 public class Reviews_Details {
     /**
-     * The JSON key reviews fills the field output. getOutput returns it, or null when the key is
-     * absent.
+     * null when the key is absent.
      */
     @SerializedName("reviews")
     @Expose
-    private Review_Details output;
+    private Review_Details reviews;
 
     /**
      *
      * @return
-     * The output
+     * The reviews
      */
-    public Review_Details getOutput() {
-        return output;
+    public Review_Details getReviews() {
+        return reviews;
     }
 
-    public void setOutput(Review_Details output) {
-        this.output = output;
+    public void setReviews(Review_Details reviews) {
+        this.reviews = reviews;
     }
 
 

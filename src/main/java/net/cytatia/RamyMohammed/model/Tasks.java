@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model of the photo search reply: the photos page and the status.
+ * Gson model of the photo search reply: the photos page.
  */
 public class Tasks {
 

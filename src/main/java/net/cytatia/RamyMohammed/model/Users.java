@@ -16,7 +16,7 @@ public class Users {
         return output;
     }
 
-    public void setUser(User output) {
+    public void setOutput(User output) {
         this.output = output;
     }
 
