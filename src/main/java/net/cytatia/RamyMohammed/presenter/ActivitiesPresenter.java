@@ -26,7 +26,6 @@ import net.cytatia.RamyMohammed.adapters.OrderAdapter;
 import net.cytatia.RamyMohammed.cach.SharedUser;
 import net.cytatia.RamyMohammed.model.MyOrders;
 import net.cytatia.RamyMohammed.view.activities.ActivitiesActivity;
-import net.cytatia.RamyMohammed.view.activities.CustomTextView;
 
 /**
  * Requests the user's orders over the Otto bus and renders the reply. It receives SendOrderEvent
@@ -107,19 +106,17 @@ public class ActivitiesPresenter {
     }
 
     @Subscribe
-    public void onSendCatEvent(SendOrderEvent event) {
+    public void onSendOrderEvent(SendOrderEvent event) {
         // getOrders() must not be null. An empty list hides the RecyclerView with INVISIBLE,
         // which keeps its layout space, and shows the "no orders" text.
         if (event.getOrders().size() == 0) {
             recyclerView = (RecyclerView) view.findViewById(R.id.rv_order);
             recyclerView.setVisibility(View.INVISIBLE);
-            CustomTextView tv = (CustomTextView) view.findViewById(R.id.tv_no);
-            tv.setVisibility(View.VISIBLE);
+            view.findViewById(R.id.tv_no).setVisibility(View.VISIBLE);
         } else {
             recyclerView = (RecyclerView) view.findViewById(R.id.rv_order);
             recyclerView.setVisibility(View.VISIBLE);
-            CustomTextView tv = (CustomTextView) view.findViewById(R.id.tv_no);
-            tv.setVisibility(View.INVISIBLE);
+            view.findViewById(R.id.tv_no).setVisibility(View.INVISIBLE);
         }
         List<MyOrders> orders = event.getOrders();
 

@@ -57,7 +57,6 @@ public class CartPresenter {
         tv_shipping_expenses =(TextView)view.findViewById(R.id.tv_shipping_expenses);
         tv_net=(TextView)view.findViewById(R.id.tv_net);
         tv_shipping_cart =(TextView)view.findViewById(R.id.tv_shipping_cart);
-        recycler_view=(RecyclerView)view.findViewById(R.id.rv_cart_items);
         tv_no=(TextView)view.findViewById(R.id.tv_no);
 
     }
@@ -99,7 +98,6 @@ public class CartPresenter {
         // A null response, a null result or an empty list all show the empty state and disable the
         // follow-up button.
         if(carts==null
-                ||carts.getResult()==null
                 ||carts.getResult()==null
                 ||carts.getResult().size()==0){
             recycler_view.setVisibility(View.GONE);
@@ -150,7 +148,6 @@ public class CartPresenter {
     public void updateRefreshList(){
         ArrayList<Cart> carts=new ArrayList<>();
 
-        LinearLayoutManager manager = new LinearLayoutManager(view);
         adapter = new CartAdapter(view, carts, carts_error_temp,new Runnable() {
             @Override
             public void run() {

@@ -122,21 +122,21 @@ public class CategoriesPresenter {
     }
 
     @Subscribe
-    public void onSendRestevent(SendCategoryEvent sendRestevent) {
+    public void onSendCategoryEvent(SendCategoryEvent event) {
         // The spinner and the progress bar are both hidden before the list is rebuilt.
         bar = (ProgressBar) view.findViewById(R.id.progressBar_cat);
-        Categories catResult = sendRestevent.getCategories();
+        Categories catResult = event.getCategories();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
         List<Category> categoryList = catResult.getResult();
-        updatUI(categoryList);
+        updateUI(categoryList);
     }
 
     /**
      * Appends categoryList to the accumulated categories list and binds a new adapter over it.
      * Earlier items stay in the list unless clearCats emptied it first.
      */
-    public void updatUI(List<Category> categoryList) {
+    public void updateUI(List<Category> categoryList) {
         categoryRecyclerView = (RecyclerView) view.findViewById(R.id.rv_categories);
         if (requestCount == 0 && categories.size() > 0)
             categoryRecyclerView.removeAllViews();
@@ -159,7 +159,7 @@ public class CategoriesPresenter {
         // skips clearing.
         if (categoryRecyclerView != null)
             clearCats();
-        // This counts every request. updatUI compares it against 0 and 1.
+        // This counts every request. updateUI compares it against 0 and 1.
         requestCount++;
         bar = (ProgressBar) view.findViewById(R.id.progressBar_cat);
         progressDialog = new ProgressDialog(view);
@@ -217,19 +217,19 @@ public class CategoriesPresenter {
                 Log.d("Provider Disabled", provider);
             }
         };
-        Criteria locationCritera = new Criteria();
-        locationCritera.setAccuracy(Criteria.ACCURACY_COARSE);
-        locationCritera.setPowerRequirement(Criteria.POWER_LOW);
-        locationCritera.setAltitudeRequired(false);
-        locationCritera.setBearingRequired(false);
-        locationCritera.setSpeedRequired(false);
-        locationCritera.setCostAllowed(true);
+        Criteria locationCriteria = new Criteria();
+        locationCriteria.setAccuracy(Criteria.ACCURACY_COARSE);
+        locationCriteria.setPowerRequirement(Criteria.POWER_LOW);
+        locationCriteria.setAltitudeRequired(false);
+        locationCriteria.setBearingRequired(false);
+        locationCriteria.setSpeedRequired(false);
+        locationCriteria.setCostAllowed(true);
         // A high horizontal accuracy would turn the coarse accuracy above into a fine one.
-        locationCritera.setHorizontalAccuracy(Criteria.ACCURACY_LOW);
-        locationCritera.setVerticalAccuracy(Criteria.ACCURACY_HIGH);
+        locationCriteria.setHorizontalAccuracy(Criteria.ACCURACY_LOW);
+        locationCriteria.setVerticalAccuracy(Criteria.ACCURACY_HIGH);
         LocationManager mlocManager = (LocationManager) Ma3allemApp.context.getSystemService(Context.LOCATION_SERVICE);
         // With a null Looper, the callback is delivered on the calling thread's Looper.
-        mlocManager.requestSingleUpdate(locationCritera, listener, null);
+        mlocManager.requestSingleUpdate(locationCriteria, listener, null);
     }
 
     /**

@@ -92,7 +92,7 @@ public class HomeRestsPresenter {
     List<Rest> birdsRests =new ArrayList<>();
     List<Rest> nawashefRests =new ArrayList<>();
     /**
-     * Load counters and state counters drive whether updatUI drops old child views before
+     * Load counters and state counters drive whether updateUI drops old child views before
      * rebinding. Each is compared against 0 and 1 there.
      */
     int fruitsLoadCount=0;
@@ -229,7 +229,7 @@ public class HomeRestsPresenter {
 
     /**
      * Each section's handler follows the same steps. It looks up that section's progress bar,
-     * hides the shared spinner, makes the bar invisible, and passes the rows to updatUI with that
+     * hides the shared spinner, makes the bar invisible, and passes the rows to updateUI with that
      * section's code. These handlers fire only while the presenter is registered between onResume
      * and onPause.
      */
@@ -241,7 +241,7 @@ public class HomeRestsPresenter {
         List<Rest> message = event.getRests();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
-        updatUI(1,message);
+        updateUI(1,message);
     }
     @Subscribe
     public void onSendRestevent(SendFruitsEvent event) {
@@ -249,7 +249,7 @@ public class HomeRestsPresenter {
         List<Rest> message = event.getRests();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
-        updatUI(2,message);
+        updateUI(2,message);
     }
     @Subscribe
     public void onSendRestevent(SendOffersEvent event) {
@@ -257,7 +257,7 @@ public class HomeRestsPresenter {
         List<Rest> message = event.getRests();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
-        updatUI(3,message);
+        updateUI(3,message);
     }
     @Subscribe
     public void onSendRestevent(SendGomlaEvent event) {
@@ -265,7 +265,7 @@ public class HomeRestsPresenter {
         List<Rest> message = event.getRests();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
-        updatUI(4,message);
+        updateUI(4,message);
     }
     @Subscribe
     public void onSendRestevent(SendYamishEvent event) {
@@ -273,7 +273,7 @@ public class HomeRestsPresenter {
         List<Rest> message = event.getRests();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
-        updatUI(5,message);
+        updateUI(5,message);
     }
     @Subscribe
     public void onSendRestevent(SendPicklesEvent event) {
@@ -281,7 +281,7 @@ public class HomeRestsPresenter {
         List<Rest> message = event.getRests();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
-        updatUI(6,message);
+        updateUI(6,message);
     }
     @Subscribe
     public void onSendRestevent(SendFarghalyEvent event) {
@@ -289,7 +289,7 @@ public class HomeRestsPresenter {
         List<Rest> message = event.getRests();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
-        updatUI(7,message);
+        updateUI(7,message);
     }
     @Subscribe
     public void onSendRestevent(SendVegetablesReadyEvent event) {
@@ -297,7 +297,7 @@ public class HomeRestsPresenter {
         List<Rest> message = event.getRests();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
-        updatUI(8,message);
+        updateUI(8,message);
     }
     @Subscribe
     public void onSendRestevent(SendMeatEvent event) {
@@ -305,7 +305,7 @@ public class HomeRestsPresenter {
         List<Rest> message = event.getRests();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
-        updatUI(9,message);
+        updateUI(9,message);
     }
     @Subscribe
     public void onSendRestevent(SendBirdsEvent event) {
@@ -313,7 +313,7 @@ public class HomeRestsPresenter {
         List<Rest> message = event.getRests();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
-        updatUI(10,message);
+        updateUI(10,message);
     }
     @Subscribe
     public void onSendRestevent(SendNawashefEvent event) {
@@ -321,11 +321,11 @@ public class HomeRestsPresenter {
         List<Rest> message = event.getRests();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
-        updatUI(11,message);
+        updateUI(11,message);
     }
     // i selects the section: 1 vegetables, 2 fruits, 3 offers, 4 gomla, 5 yamish, 6 pickles,
     // 7 farghaly, 8 vegetables ready, 9 meat, 10 birds, 11 nawashef
-    public void updatUI(int i, List<Rest> message) {
+    public void updateUI(int i, List<Rest> message) {
         // Vegetables, fruits and offers form one group: loading any of them sets the other two
         // load counters back to 0. As a result, only the most recently requested section of the
         // three keeps a nonzero counter.
@@ -602,7 +602,7 @@ public class HomeRestsPresenter {
      */
     public void makeGetVegetables()
     {
-        // The recycler field is set only in updatUI. Before the first reply there is nothing on
+        // The recycler field is set only in updateUI. Before the first reply there is nothing on
         // screen to clear.
         if(vegetablesRecycler!=null){
             clearVegetables();
@@ -700,7 +700,7 @@ public class HomeRestsPresenter {
         if(yamishRecycler!=null){
             clearYamish();
         }
-        // yamishState only grows. updatUI's check for the value 1 holds only after the first
+        // yamishState only grows. updateUI's check for the value 1 holds only after the first
         // request.
         yamishState++;
         bar=(ProgressBar) view.findViewById(R.id.progressBar_yamish);
@@ -738,7 +738,7 @@ public class HomeRestsPresenter {
     public void makeGetFarghaly()
     {
         if(farghalyRecycler!=null){
-            clearFharghaly();
+            clearFarghaly();
         }
         farghalyState++;
         bar=(ProgressBar) view.findViewById(R.id.progressBar_farghaly);
@@ -1004,7 +1004,7 @@ public class HomeRestsPresenter {
      * Clears the farghaly list and rebinds an empty adapter, in the same way as the other clear
      * methods.
      */
-    public void clearFharghaly(){
+    public void clearFarghaly(){
         int size = farghalyRests.size();
         if(size>0){
             for(int i=0;i<size;i++){

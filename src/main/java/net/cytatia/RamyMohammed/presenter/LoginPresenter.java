@@ -61,20 +61,20 @@ public class LoginPresenter {
 
 
     @Subscribe
-    public void onSendSignevent(SendLoginEvent SignupResevent) {
+    public void onSendLoginEvent(SendLoginEvent event) {
 
-        LogIn logIn = SignupResevent.getUser();
+        LogIn logIn = event.getUser();
         // progressDialog is created in sendData, so this handler expects sendData to have run
         // first. Otherwise progressDialog is still null here.
         progressDialog.dismiss();
-        saveDate(logIn);
+        saveData(logIn);
     }
 
     /**
      * All five fields are written even when the reply has no user id. Only the navigation below
      * depends on the id.
      */
-    public void saveDate(LogIn logIn) {
+    public void saveData(LogIn logIn) {
         SharedPreferences settings = view.getSharedPreferences("user", 0);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("id", logIn.getUserId());
@@ -121,7 +121,6 @@ public class LoginPresenter {
                 Color.parseColor("#e9be6f"), android.graphics.PorterDuff.Mode.MULTIPLY);
 
         SharedPreferences prefs = view.getSharedPreferences("user", 0);
-        String s = prefs.getString("id", "");
         String status = prefs.getString("state", "");
         // Both branches post the same event and show the same dialog, so the stored state does not
         // change what is sent.

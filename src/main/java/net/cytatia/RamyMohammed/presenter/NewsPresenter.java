@@ -24,7 +24,6 @@ import net.cytatia.RamyMohammed.SendXEvents.SendNewsEvent;
 import net.cytatia.RamyMohammed.adapters.NewsAdapter;
 import net.cytatia.RamyMohammed.cach.SharedUser;
 import net.cytatia.RamyMohammed.model.New;
-import net.cytatia.RamyMohammed.view.activities.CustomTextView;
 import net.cytatia.RamyMohammed.view.activities.NewsActivity;
 
 /**
@@ -106,25 +105,25 @@ public class NewsPresenter {
 
 
     @Subscribe
-    public void onSendNewsEvent(SendNewsEvent sendCartEvent) {
+    public void onSendNewsEvent(SendNewsEvent event) {
         // An empty result hides the list and shows the tv_no label. An adapter is still bound
         // below, with the empty list.
-        if (sendCartEvent.getNews().size() == 0) {
+        if (event.getNews().size() == 0) {
             newsRecyclerView = (RecyclerView) view.findViewById(R.id.rv_order);
             newsRecyclerView.setVisibility(View.INVISIBLE);
-            ((CustomTextView) view.findViewById(R.id.tv_no)).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.tv_no).setVisibility(View.VISIBLE);
         } else {
             newsRecyclerView = (RecyclerView) view.findViewById(R.id.rv_order);
             newsRecyclerView.setVisibility(View.VISIBLE);
-            ((CustomTextView) view.findViewById(R.id.tv_no)).setVisibility(View.INVISIBLE);
+            view.findViewById(R.id.tv_no).setVisibility(View.INVISIBLE);
         }
-        List<New> favorite = sendCartEvent.getNews();
-        for (int i = 0; i < favorite.size(); i++) {
+        List<New> news = event.getNews();
+        for (int i = 0; i < news.size(); i++) {
         }
         // spinner is created in onResume, so this handler relies on onResume having run.
         spinner.hide();
         newsRecyclerView = (RecyclerView) view.findViewById(R.id.rv_order);
-        newsAdapter = new NewsAdapter(view, favorite, view);
+        newsAdapter = new NewsAdapter(view, news, view);
         newsRecyclerView.setHasFixedSize(true);
         newsRecyclerView.setLayoutManager(new LinearLayoutManager(view));
         newsRecyclerView.setAdapter(newsAdapter);

@@ -24,7 +24,6 @@ import net.cytatia.RamyMohammed.RxRetrofitOkOtto.OttoBusProvider;
 import net.cytatia.RamyMohammed.SendXEvents.SendFavoriteEvent;
 import net.cytatia.RamyMohammed.adapters.FavoriteAdapter;
 import net.cytatia.RamyMohammed.model.Favorite;
-import net.cytatia.RamyMohammed.view.activities.CustomTextView;
 import net.cytatia.RamyMohammed.view.activities.OurAppsActivity;
 
 /**
@@ -91,8 +90,8 @@ public class OurAppsPresenter {
                 // The id is read from the "user" preferences that LoginPresenter writes. An empty
                 // string is sent when no one has signed in.
                 SharedPreferences prefs = view.getSharedPreferences("user", 0);
-                String s = prefs.getString("id", "");
-                mBus.post(new GetFavoriteEvent(s));
+                String userId = prefs.getString("id", "");
+                mBus.post(new GetFavoriteEvent(userId));
                 spinner.show();
             }
         });
@@ -107,25 +106,25 @@ public class OurAppsPresenter {
 
 
     @Subscribe
-    public void onSendCatEvent(SendFavoriteEvent sendCartEvent) {
+    public void onSendFavoriteEvent(SendFavoriteEvent event) {
         // An empty result hides the list and shows the tv_no label. An adapter is still bound
         // below, with the empty list.
-        if (sendCartEvent.getFavorite().size() == 0) {
+        if (event.getFavorite().size() == 0) {
             favoriteRecyclerView = (RecyclerView) view.findViewById(R.id.rv_favorite);
             favoriteRecyclerView.setVisibility(View.INVISIBLE);
-            ((CustomTextView) view.findViewById(R.id.tv_no)).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.tv_no).setVisibility(View.VISIBLE);
         } else {
             favoriteRecyclerView = (RecyclerView) view.findViewById(R.id.rv_favorite);
             favoriteRecyclerView.setVisibility(View.VISIBLE);
-            ((CustomTextView) view.findViewById(R.id.tv_no)).setVisibility(View.INVISIBLE);
+            view.findViewById(R.id.tv_no).setVisibility(View.INVISIBLE);
         }
-        List<Favorite> favorite = sendCartEvent.getFavorite();
-        for (int i = 0; i < favorite.size(); i++) {
+        List<Favorite> favorites = event.getFavorite();
+        for (int i = 0; i < favorites.size(); i++) {
         }
         // spinner is created in onResume, so this handler relies on onResume having run.
         spinner.hide();
         favoriteRecyclerView = (RecyclerView) view.findViewById(R.id.rv_favorite);
-        favoriteAdapter = new FavoriteAdapter(view, favorite, view);
+        favoriteAdapter = new FavoriteAdapter(view, favorites, view);
         favoriteRecyclerView.setHasFixedSize(true);
         favoriteRecyclerView.setLayoutManager(new LinearLayoutManager(view));
         favoriteRecyclerView.setAdapter(favoriteAdapter);

@@ -92,13 +92,13 @@ public class ProductPresenter {
     @Subscribe
     public void onSendProductEvent(SendProductEvent sendProductEvent) {
         spinner.hide();
-        updatUI(sendProductEvent.getProducts().getResult());
+        updateUI(sendProductEvent.getProducts().getResult());
     }
 
     /**
      * Binds a new adapter over the products of the latest reply.
      */
-    public void updatUI(List<Product> productList) {
+    public void updateUI(List<Product> productList) {
         productRecyclerView = (RecyclerView) view.findViewById(R.id.rv_prodcuts);
         productAdapter = new ProductAdapter(view, productList, view);
         productRecyclerView.setHasFixedSize(true);

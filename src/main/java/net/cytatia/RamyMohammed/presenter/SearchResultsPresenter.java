@@ -24,7 +24,6 @@ import net.cytatia.RamyMohammed.RxRetrofitOkOtto.OttoBusProvider;
 import net.cytatia.RamyMohammed.SendXEvents.SendSearchEvent;
 import net.cytatia.RamyMohammed.adapters.SearchAdapter;
 import net.cytatia.RamyMohammed.model.Search;
-import net.cytatia.RamyMohammed.view.activities.CustomTextView;
 import net.cytatia.RamyMohammed.view.activities.SearchResultsActivity;
 
 /**
@@ -93,10 +92,10 @@ public class SearchResultsPresenter {
         searchRecyclerView = (RecyclerView) view.findViewById(R.id.rv_search);
         if (results.size() == 0) {
             searchRecyclerView.setVisibility(View.INVISIBLE);
-            ((CustomTextView) view.findViewById(R.id.tv_no)).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.tv_no).setVisibility(View.VISIBLE);
         } else {
             searchRecyclerView.setVisibility(View.VISIBLE);
-            ((CustomTextView) view.findViewById(R.id.tv_no)).setVisibility(View.INVISIBLE);
+            view.findViewById(R.id.tv_no).setVisibility(View.INVISIBLE);
         }
         spinner.hide();
         searchAdapter = new SearchAdapter(view, results, view);

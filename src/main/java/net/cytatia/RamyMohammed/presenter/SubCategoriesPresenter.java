@@ -90,13 +90,13 @@ public class SubCategoriesPresenter {
     @Subscribe
     public void onSendSubCategoryEvent(SendSubCategoryEvent sendSubCategoryEvent) {
         spinner.hide();
-        updatUI(sendSubCategoryEvent.getSubCategories().getResult());
+        updateUI(sendSubCategoryEvent.getSubCategories().getResult());
     }
 
     /**
      * Binds a new adapter over the sub-categories of the latest reply.
      */
-    public void updatUI(List<SubCategory> subCategoryList) {
+    public void updateUI(List<SubCategory> subCategoryList) {
         subCategoryRecyclerView = (RecyclerView) view.findViewById(R.id.rv_categories);
         subCategoryAdapter = new SubCategoryAdapter(view, subCategoryList, view);
         subCategoryRecyclerView.setHasFixedSize(true);
