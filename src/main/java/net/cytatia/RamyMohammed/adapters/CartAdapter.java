@@ -91,7 +91,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
             for (Cart item : cartItems) total_cart_price += Float.parseFloat(item.getTotalPrice());
             activity.setTotalPrice(String.valueOf(total_cart_price));
         }
-        viewHolder.tv_counter.setText(cart.getQuantity().toString());
+        viewHolder.tv_counter.setText(cart.getQuantity());
         viewHolder.ib_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,7 +145,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         viewHolder.tv_counter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showQuantityEditDialogue(cart.getCartId(), cart.getQuantity().toString());
+                showQuantityEditDialogue(cart.getCartId(), cart.getQuantity());
             }
         });
 

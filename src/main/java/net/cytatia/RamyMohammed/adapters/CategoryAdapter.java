@@ -241,7 +241,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                                         if (object.has("result")) {
                                             updateCartCount();
                                             Ma3allemApp.getInstance().makeToast("تمت الإضافة للسلة", categoriesActivity);
-                                        } else Ma3allemApp.getInstance().makeToast(object.optString("error").toString(), categoriesActivity);
+                                        } else Ma3allemApp.getInstance().makeToast(object.optString("error"), categoriesActivity);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -272,7 +272,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                                     // Each error string ends up on its own line in the dialog.
                                     for (int i = 0; errorJSONArray != null && i < errorJSONArray.length(); i++) {
                                         try {
-                                            errors += errorJSONArray.getString(i).toString();
+                                            errors += errorJSONArray.getString(i);
                                             errors += "\n";
                                         } catch (JSONException e) {
                                             e.printStackTrace();

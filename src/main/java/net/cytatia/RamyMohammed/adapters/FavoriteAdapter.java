@@ -97,7 +97,6 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
     }
 
     public void moveToServiceDetails(List<Favorite> favorites, int position){
-        List<String> list = new ArrayList<>();
         ArrayList<String> imagesArray = new ArrayList<>();
         imagesArray.add(favorites.get(position).getImage());
 
@@ -108,7 +107,6 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                 imagesArray.add(imagesAsList.get(i));
             } }
 
-        List<String> list2 = new ArrayList<>();
         ArrayList<String> servicesAsList = new ArrayList<>();
         String servicesQ = (favorites.get(position).getServices());
         List<String> servicesListAsList = Arrays.asList(servicesQ.split("\\s*,\\s*"));

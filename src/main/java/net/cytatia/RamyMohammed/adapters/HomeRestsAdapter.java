@@ -253,17 +253,17 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 												 new Callback<JSONObject>() {
 
 													 @Override
-													 public void success(JSONObject jso, Response arg1) {
+													 public void success(JSONObject jsonObject, Response response) {
 														 Ma3allemApp.getInstance().hideDialogue();
 														 try {
 
 															 dialog.dismiss();
-															 JSONObject responsObj = new JSONObject(new String(((TypedByteArray) arg1.getBody()).getBytes()));
+															 JSONObject responsObj = new JSONObject(new String(((TypedByteArray) response.getBody()).getBytes()));
 															 if (responsObj.has("result")) {
 																 updateCartCount();
 																 Ma3allemApp.getInstance().makeToast("تمت الإضافة للسلة", homeActivity);
 															 } else
-																 Ma3allemApp.getInstance().makeToast(responsObj.optString("error").toString(), homeActivity);
+																 Ma3allemApp.getInstance().makeToast(responsObj.optString("error"), homeActivity);
 
 														 } catch (JSONException e) {
 															 e.printStackTrace();
@@ -272,14 +272,14 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 													 }
 
 													 @Override
-													 public void failure(RetrofitError arg0) {
+													 public void failure(RetrofitError error) {
 														 JSONArray jsoErrors = null;
 
 														 Ma3allemApp.getInstance().hideDialogue();
 
 														 // With no HTTP response the body is empty and the error dialog opens empty.
-														 String str = arg0.getResponse() == null ? "" : new String(
-																 ((TypedByteArray) arg0
+														 String str = error.getResponse() == null ? "" : new String(
+																 ((TypedByteArray) error
 																		 .getResponse()
 																		 .getBody())
 																		 .getBytes());
@@ -302,7 +302,7 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 														 String errorsAsString = "";
 														 for(int i = 0; jsoErrors != null && i < jsoErrors.length(); ++i) {
 															 try {
-																 errorsAsString += jsoErrors.getString(i).toString();
+																 errorsAsString += jsoErrors.getString(i);
 
 																 errorsAsString += "\n";
 															 } catch (JSONException e) {
@@ -324,7 +324,7 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 		display.getSize(size);
 		int width = size.x;
 		int height = size.y;
-		dialog.getWindow().setLayout((int) (width), (height / 3) * 2);
+		dialog.getWindow().setLayout(width, (height / 3) * 2);
 	}
 	public void updateCartCount() {
 		homeActivity.getLLHand().setVisibility(View.VISIBLE);

@@ -93,7 +93,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
                     @Override
                     public void onClick(View v) {
                         // Uses the position captured when the row was bound.
-                        addToCart(products.get(position));
+                        showContent(products.get(position));
                     }
                 });
                 holder.tv_name.setText(String.valueOf(products.get(position).getTitle()));
@@ -388,12 +388,12 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
     }
 
     /**
-     * Despite its name, this only opens content by code. 0 is text, 1 is a PDF (API 16 and up
-     * only), 2 is audio, 3 starts the YouTube player with "url" and "title" extras, 4 is a web
+     * Opens the product's content by its code. 0 is text, 1 is a PDF (API 16 and up only), 2 is
+     * audio, 3 starts the YouTube player with "url" and "title" extras, 4 is a web
      * game, 5 does nothing, and any other code shows a toast.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    public void addToCart(final Product product) {
+    public void showContent(final Product product) {
         // 0: Text by default
         if (product.getAvailable().equals("0")) {
             showTextDialogue(product);

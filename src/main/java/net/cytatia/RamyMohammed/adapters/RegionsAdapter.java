@@ -79,8 +79,8 @@ public class RegionsAdapter extends BaseAdapter {
 
         TextView name = (TextView) rowView
                 .findViewById(R.id.tv_region);
-        final String name_ = items.get(position).getName();
-        name.setText(name_);
+        final String districtName = items.get(position).getName();
+        name.setText(districtName);
 
         final String deliveryFees = items.get(position).getDeliveryFees();
 
@@ -89,7 +89,7 @@ public class RegionsAdapter extends BaseAdapter {
         name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                regionInput.setText(name_);
+                regionInput.setText(districtName);
 
                 deliveryFeesView.setText(deliveryFees);
 

@@ -103,9 +103,9 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHold
         }
         // Services array
         ArrayList<String> services_Array = new ArrayList<>();
-        List<String> temp_ = Arrays.asList(services.get(position).getSubCatImgUrl().split("\\s*,\\s*"));
-        for (int k=0; k<temp_.size(); k++) {
-            services_Array.add(temp_.get(k));
+        List<String> servicesAsList = Arrays.asList(services.get(position).getSubCatImgUrl().split("\\s*,\\s*"));
+        for (int k=0; k<servicesAsList.size(); k++) {
+            services_Array.add(servicesAsList.get(k));
         }
 
         Intent intent = new Intent(detailsActivity, RestDetailsActivity.class);

@@ -259,7 +259,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                                     Ma3allemApp.getInstance().makeToast("تمت الإضافة للسلة", activity);
 
                                 } else {
-                                    Ma3allemApp.getInstance().makeToast(jsonObject1.optString("error").toString(), activity);
+                                    Ma3allemApp.getInstance().makeToast(jsonObject1.optString("error"), activity);
 
                                 }
                             } catch (JSONException e) {
@@ -298,7 +298,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                             if (jsonArray != null)
                                 for (int i = 0; i < jsonArray.length(); i++)
                                     try {
-                                        s += jsonArray.getString(i).toString();
+                                        s += jsonArray.getString(i);
                                         s += "\n";
                                     } catch (JSONException e) {
                                         e.printStackTrace();

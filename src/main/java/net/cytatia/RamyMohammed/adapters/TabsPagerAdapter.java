@@ -79,7 +79,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
             case 1:
                 tabLayout =  ((TabLayout) homeActivity.findViewById(R.id.pager_title_strip));
                 // This view is inflated but never attached to a tab.
-                TextView textView_Offers = (TextView) LayoutInflater.from(homeActivity).inflate(R.layout.tab_fruit,null);
+                TextView textView_fruit = (TextView) LayoutInflater.from(homeActivity).inflate(R.layout.tab_fruit,null);
                 fragment = new OffersFragment();
                 break;
             case 2:
@@ -87,8 +87,8 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
                 homeActivity.makeGetFruits();
                 tabLayout =  ((TabLayout) homeActivity.findViewById(R.id.pager_title_strip));
                 // Uses the offers layout for tab 1, replacing the header that case 0 set there.
-                TextView textView_pen = (TextView) LayoutInflater.from(homeActivity).inflate(R.layout.tab_offers,null);
-                tabLayout.getTabAt(1).setCustomView(textView_pen);
+                TextView textView_offers = (TextView) LayoutInflater.from(homeActivity).inflate(R.layout.tab_offers,null);
+                tabLayout.getTabAt(1).setCustomView(textView_offers);
                 break;
             case 3:
                 fragment = new GomlaFragment();

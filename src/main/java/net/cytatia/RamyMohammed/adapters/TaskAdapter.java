@@ -69,7 +69,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // The card shows the photo's title and its image at the photo's source URL.
-        TaskPhoto photo = (TaskPhoto) mItems.getPhoto().get(position);
+        TaskPhoto photo = mItems.getPhoto().get(position);
         holder.tv_title.setText(photo.getTitle());
         Picasso.with(context).load("http://farm" + photo.getFarm() + ".staticflickr.com/" + photo.getServer()
                 + "/" + photo.getId() + "_" + photo.getSecret() + ".jpg").into(holder.iv_image);
