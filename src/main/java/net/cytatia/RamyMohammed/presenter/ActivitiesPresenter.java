@@ -2,6 +2,7 @@ package net.cytatia.RamyMohammed.presenter;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
@@ -93,7 +94,7 @@ public class ActivitiesPresenter {
                 // The token is read with mode 0 (MODE_PRIVATE), and a missing token is sent as "".
                 // Otto delivers synchronously, so spinner.show() runs only after every
                 // GetOrderEvent subscriber returns.
-                mBus.post(new GetOrderEvent(view.getSharedPreferences(SharedUser.shared_pref_NAME, 0).getString(SharedUser.sharedUserToken, "")));
+                mBus.post(new GetOrderEvent(view.getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).getString(SharedUser.sharedUserToken, "")));
                 spinner.show();
             }
         });}

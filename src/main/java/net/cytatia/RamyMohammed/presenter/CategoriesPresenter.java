@@ -111,7 +111,7 @@ public class CategoriesPresenter {
     public void onResume() {
         // The cart count is read from CartSharedPreference. An empty string is shown when no count
         // is stored.
-        view.getCountTextView().setText(view.getSharedPreferences(CartSharedPreference.shared_pref_NAME, 0).getString(CartSharedPreference.sharedCount, ""));
+        view.getCountTextView().setText(view.getSharedPreferences(CartSharedPreference.shared_pref_NAME, Context.MODE_PRIVATE).getString(CartSharedPreference.sharedCount, ""));
         // Otto delivers events only to registered subscribers, so the reply handler runs only
         // between onResume and onPause.
         mBus.register(this);

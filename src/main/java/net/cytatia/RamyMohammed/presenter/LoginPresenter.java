@@ -3,6 +3,7 @@ package net.cytatia.RamyMohammed.presenter;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -75,7 +76,7 @@ public class LoginPresenter {
      * depends on the id.
      */
     public void saveData(LogIn logIn) {
-        SharedPreferences settings = view.getSharedPreferences("user", 0);
+        SharedPreferences settings = view.getSharedPreferences("user", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("id", logIn.getUserId());
         editor.putString("name", logIn.getUserName());
@@ -120,7 +121,7 @@ public class LoginPresenter {
         progressBar.getIndeterminateDrawable().setColorFilter(
                 Color.parseColor("#e9be6f"), android.graphics.PorterDuff.Mode.MULTIPLY);
 
-        SharedPreferences prefs = view.getSharedPreferences("user", 0);
+        SharedPreferences prefs = view.getSharedPreferences("user", Context.MODE_PRIVATE);
         String status = prefs.getString("state", "");
         // Both branches post the same event and show the same dialog, so the stored state does not
         // change what is sent.

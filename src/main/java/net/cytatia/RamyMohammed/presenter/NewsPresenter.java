@@ -2,6 +2,7 @@ package net.cytatia.RamyMohammed.presenter;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -90,7 +91,7 @@ public class NewsPresenter {
 
                 // The user id comes from SharedUser preferences. An empty string is sent when none
                 // is stored.
-                mBus.post(new GetNewsEvent(view.getSharedPreferences(SharedUser.shared_pref_NAME, 0).getString(SharedUser.sharedID, "")));
+                mBus.post(new GetNewsEvent(view.getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).getString(SharedUser.sharedID, "")));
                 spinner.show();
             }
         });

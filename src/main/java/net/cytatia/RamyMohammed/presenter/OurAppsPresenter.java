@@ -2,6 +2,7 @@ package net.cytatia.RamyMohammed.presenter;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -89,7 +90,7 @@ public class OurAppsPresenter {
             public void run() {
                 // The id is read from the "user" preferences that LoginPresenter writes. An empty
                 // string is sent when no one has signed in.
-                SharedPreferences prefs = view.getSharedPreferences("user", 0);
+                SharedPreferences prefs = view.getSharedPreferences("user", Context.MODE_PRIVATE);
                 String userId = prefs.getString("id", "");
                 mBus.post(new GetFavoriteEvent(userId));
                 spinner.show();

@@ -1,6 +1,7 @@
 package net.cytatia.RamyMohammed.presenter;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -79,7 +80,7 @@ public class SubCategoriesPresenter {
     }
 
     public void onResume() {
-        view.getCountTextView().setText(view.getSharedPreferences(CartSharedPreference.shared_pref_NAME, 0).getString(CartSharedPreference.sharedCount, ""));
+        view.getCountTextView().setText(view.getSharedPreferences(CartSharedPreference.shared_pref_NAME, Context.MODE_PRIVATE).getString(CartSharedPreference.sharedCount, ""));
         mBus.register(this);
     }
 

@@ -366,7 +366,7 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
         });
 
         cartCountView = (TextView) findViewById(R.id.tv_cart_count);
-        SharedPreferences sharedPreferences = getSharedPreferences(CartSharedPreference.shared_pref_NAME, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(CartSharedPreference.shared_pref_NAME, MODE_PRIVATE);
 
         // The cart count is stored as a string and defaults to "0" when nothing has been saved
         // yet.
@@ -519,7 +519,7 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
 
         // A user counts as signed in when SharedUser.sharedID holds a non-empty string; the empty
         // default means no stored user.
-        SharedPreferences sharedPreferences = getSharedPreferences(SharedUser.shared_pref_NAME, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE);
 
         String user_id = sharedPreferences.getString(SharedUser.sharedID, "");
 
@@ -530,7 +530,7 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
             signUP.setText(R.string.my_account);
             signIn.setText(R.string.signout);
 
-            userName.setText(getResources().getString(R.string.welocme) + getSharedPreferences(SharedUser.shared_pref_NAME, 0).getString(SharedUser.sharedDNAME, "")
+            userName.setText(getResources().getString(R.string.welocme) + getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE).getString(SharedUser.sharedDNAME, "")
             );
 
         } else {
@@ -548,12 +548,12 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
             @Override
             public void onClick(View v) {
 
-                SharedPreferences sharedPreferences = getSharedPreferences(SharedUser.shared_pref_NAME, 0);
+                SharedPreferences sharedPreferences = getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE);
                 String user_id = sharedPreferences.getString(SharedUser.sharedID, "");
                 if (!(user_id.equals("")) && !(user_id.equals(null))) {
 
                     //sign out
-                    SharedPreferences sharedPreferencesUser = getSharedPreferences(SharedUser.shared_pref_NAME, 0);
+                    SharedPreferences sharedPreferencesUser = getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferencesUser.edit();
 
                     // Sign-out empties the id and display name instead of removing the keys, which
@@ -590,7 +590,7 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
                 // state; the explicit closeDrawer calls below make sure the panel ends closed.
                 toggleDrawer();
 
-                SharedPreferences sharedPreferencesMy = getSharedPreferences(SharedUser.shared_pref_NAME, 0);
+                SharedPreferences sharedPreferencesMy = getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE);
                 String user_idMy = sharedPreferencesMy.getString(SharedUser.sharedID, "");
                 if (!(user_idMy.equals("")) && !(user_idMy.equals(null))) {
                     Intent goIntent = new Intent(CategoriesActivity.this, ProfileActivity.class);
@@ -623,8 +623,8 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
 
     public void handleUserDrawer() {
 
-        SharedPreferences sharedPreferences = getSharedPreferences("user", 0);
-        SharedPreferences userIdPref = getSharedPreferences(SharedUser.shared_pref_NAME, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
+        SharedPreferences userIdPref = getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE);
         String userID = userIdPref.getString(SharedUser.sharedID, "");
 
         if (!(userID.equals(null)) && !(userID.equals(""))) {
@@ -683,7 +683,7 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
      * A user id of "" counts as signed out; any other stored value counts as signed in.
      */
     public boolean checkLogin() {
-        SharedPreferences sharedPreferences = getSharedPreferences(SharedUser.shared_pref_NAME, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE);
         String user_id = sharedPreferences.getString(SharedUser.sharedID, "");
         if ((user_id.equals("")) || (user_id.equals(null))) {
             return false;
@@ -780,7 +780,7 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
     }
 
     public void updateHand() {
-        SharedPreferences sharedPreferences = getSharedPreferences(CartSharedPreference.shared_pref_NAME, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(CartSharedPreference.shared_pref_NAME, MODE_PRIVATE);
         String count = sharedPreferences.getString(CartSharedPreference.sharedCount, "0");
 
         // The hand layout is hidden only when the stored count is exactly "0"; any other string,
