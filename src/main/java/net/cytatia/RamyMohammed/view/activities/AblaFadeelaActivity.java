@@ -81,9 +81,7 @@ public class AblaFadeelaActivity extends Activity {
         setContentView(R.layout.activity_main_ringtone);
         activity = this;
         loadNativeAdmob();
-        mediaPlayer = new MediaPlayer();
-        // The first MediaPlayer is dropped without release; only this second instance is used,
-        // and onDestroy releases it.
+        // onDestroy releases this player.
         mediaPlayer = new MediaPlayer();
         seekBar = (SeekBar) findViewById(R.id.seek_bar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -234,14 +234,14 @@ public class CartActivity extends AppCompatActivity {
         final Spinner time = (Spinner) dialog.findViewById(R.id.sp_period);
         final Spinner wrap = (Spinner) dialog.findViewById(R.id.sp_service);
         final EditText address = (EditText) dialog.findViewById(R.id.ed_address);
-        final EditText not = (EditText) dialog.findViewById(R.id.ed_note);
+        final EditText note = (EditText) dialog.findViewById(R.id.ed_note);
         final EditText region = (EditText) dialog.findViewById(R.id.ed_region);
-        final CustomTextView discount = (CustomTextView) dialog.findViewById(R.id.tv_total_before);
-        final CustomTextView water = (CustomTextView) dialog.findViewById(R.id.tv_service);
+        final CustomTextView totalBefore = (CustomTextView) dialog.findViewById(R.id.tv_total_before);
+        final CustomTextView wrapFee = (CustomTextView) dialog.findViewById(R.id.tv_service);
         final CustomTextView shipping = (CustomTextView) dialog.findViewById(R.id.tv_delivery);
         final CustomTextView net = (CustomTextView) dialog.findViewById(R.id.tv_net);
 
-        discount.setText(total);
+        totalBefore.setText(total);
         net.setText(total);
 
         date.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, dateNames));
@@ -269,15 +269,15 @@ public class CartActivity extends AppCompatActivity {
                 // Wrapping adds a fixed 2 to the net: a total of 100 with shipping 10 gives 112.0,
                 // without wrapping 110.0.
                 if (selectedWrap.equals("تغليف")) {
-                    water.setText("2");
+                    wrapFee.setText("2");
                     // Parses the shipping field as a number, so it must already hold numeric text
                     // when a wrap option is selected.
-                    net.setText(String.valueOf(Double.parseDouble(discount.getText().toString())
+                    net.setText(String.valueOf(Double.parseDouble(totalBefore.getText().toString())
                             + Double.parseDouble(shipping.getText().toString())
                             + 2));
                 } else {
-                    water.setText("0");
-                    net.setText(String.valueOf(Double.parseDouble(discount.getText().toString())
+                    wrapFee.setText("0");
+                    net.setText(String.valueOf(Double.parseDouble(totalBefore.getText().toString())
                             + Double.parseDouble(shipping.getText().toString())
                             + 0));
                 }
@@ -300,7 +300,7 @@ public class CartActivity extends AppCompatActivity {
                         }
                     };
                     RegionsDialogue regionsDialogue = new RegionsDialogue(activity,
-                            myListener_regions, region, true, districts, shipping, net, total, water);
+                            myListener_regions, region, true, districts, shipping, net, total, wrapFee);
                     regionsDialogue.show();
                 }
             }
@@ -338,7 +338,7 @@ public class CartActivity extends AppCompatActivity {
                         IOrder order = Ma3allemApp.getRestAdapter().create(IOrder.class);
 
                         order.makeOrder(Ma3allemApp.getInstance().getSavedUser().getId(), Ma3allemApp.getInstance().getSavedUser().getToken(),
-                                address.getText().toString(), String.valueOf(latitude), String.valueOf(longitude), not.getText().toString(), selectedDate,
+                                address.getText().toString(), String.valueOf(latitude), String.valueOf(longitude), note.getText().toString(), selectedDate,
                                 selectedHour, region.getText().toString(), discountView.getText().toString(), shipping.getText().toString(),
                                 selectedWrap, FirebaseInstanceId.getInstance().getToken(), new retrofit.Callback<JSONObject>() {
                                     @Override
@@ -399,7 +399,7 @@ public class CartActivity extends AppCompatActivity {
                                         // message.
                                         for (int i = 0; array != null && i < array.length(); i++) {
                                             try {
-                                                str += array.getString(i).toString();
+                                                str += array.getString(i);
                                                 str += "\n";
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -569,8 +569,8 @@ public class CartActivity extends AppCompatActivity {
     }
 
     public void loadOrderFiltersDate(){
-        IOrderFilter IOrderFilter = Ma3allemApp.getRestAdapter().create(IOrderFilter.class);
-        IOrderFilter.getOrderFilters(new retrofit.Callback<OrderFiltersMain>() {
+        IOrderFilter orderFilter = Ma3allemApp.getRestAdapter().create(IOrderFilter.class);
+        orderFilter.getOrderFilters(new retrofit.Callback<OrderFiltersMain>() {
             @Override
             public void success(OrderFiltersMain orderFiltersMain, Response response) {
                 // Results are appended, so each successful call adds to lists that are never

@@ -449,16 +449,16 @@ public class HomeActivity extends AppCompatActivity implements
         control_panel.setTitle(controlpanelString);
 
         MenuItem share = drawer_menu.findItem(R.id.nav_share);
-        SpannableString sharepanelString = new SpannableString(share.getTitle());
-        sharepanelString.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, sharepanelString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sharepanelString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, sharepanelString.length(), 0);
-        share.setTitle(sharepanelString);
+        SpannableString shareString = new SpannableString(share.getTitle());
+        shareString.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, shareString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        shareString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, shareString.length(), 0);
+        share.setTitle(shareString);
 
         MenuItem rate = drawer_menu.findItem(R.id.nav_rate);
-        SpannableString ratepanelString = new SpannableString(rate.getTitle());
-        ratepanelString.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, ratepanelString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ratepanelString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, ratepanelString.length(), 0);
-        rate.setTitle(ratepanelString);
+        SpannableString rateString = new SpannableString(rate.getTitle());
+        rateString.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, rateString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        rateString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, rateString.length(), 0);
+        rate.setTitle(rateString);
 
 
         MenuItem contact = drawer_menu.findItem(R.id.nav_contact);
@@ -527,7 +527,7 @@ public class HomeActivity extends AppCompatActivity implements
         if (!Ma3allemApp.getInstance().isOnline())
         {
             Ma3allemApp.getInstance().makeToast("برجاء التأكد من وجود انترنت",activityContext);
-            RecyclerView rv_intest =(RecyclerView) findViewById(R.id.rv_veg);
+            RecyclerView rv_veg =(RecyclerView) findViewById(R.id.rv_veg);
 
         }
         else
@@ -544,7 +544,7 @@ public class HomeActivity extends AppCompatActivity implements
         if (!Ma3allemApp.getInstance().isOnline())
         {
             Ma3allemApp.getInstance().makeToast("برجاء التأكد من وجود انترنت",activityContext);
-            RecyclerView rv_kharof =(RecyclerView) findViewById(R.id.rv_fruits);
+            RecyclerView rv_fruits =(RecyclerView) findViewById(R.id.rv_fruits);
 
         }
         else
@@ -576,7 +576,7 @@ public class HomeActivity extends AppCompatActivity implements
         if (!Ma3allemApp.getInstance().isOnline())
         {
             Ma3allemApp.getInstance().makeToast("برجاء التأكد من وجود انترنت",activityContext);
-            RecyclerView rv_slow =(RecyclerView) findViewById(R.id.rv_gomla);
+            RecyclerView rv_gomla =(RecyclerView) findViewById(R.id.rv_gomla);
 
         }
         else
@@ -592,7 +592,7 @@ public class HomeActivity extends AppCompatActivity implements
         if (!Ma3allemApp.getInstance().isOnline())
         {
             Ma3allemApp.getInstance().makeToast("برجاء التأكد من وجود انترنت",activityContext);
-            RecyclerView rv_curry =(RecyclerView) findViewById(R.id.rv_yamish);
+            RecyclerView rv_yamish =(RecyclerView) findViewById(R.id.rv_yamish);
 
         }
         else
@@ -608,7 +608,7 @@ public class HomeActivity extends AppCompatActivity implements
         if (!Ma3allemApp.getInstance().isOnline())
         {
             Ma3allemApp.getInstance().makeToast("برجاء التأكد من وجود انترنت",activityContext);
-            RecyclerView rv_makrona =(RecyclerView) findViewById(R.id.rv_vegetables_ready);
+            RecyclerView rv_vegetables_ready =(RecyclerView) findViewById(R.id.rv_vegetables_ready);
 
         }
         else
@@ -640,7 +640,7 @@ public class HomeActivity extends AppCompatActivity implements
         if (!Ma3allemApp.getInstance().isOnline())
         {
             Ma3allemApp.getInstance().makeToast("برجاء التأكد من وجود انترنت",activityContext);
-            RecyclerView rv_markt =(RecyclerView) findViewById(R.id.rv_farghaly);
+            RecyclerView rv_farghaly =(RecyclerView) findViewById(R.id.rv_farghaly);
 
         }
         else
@@ -656,7 +656,7 @@ public class HomeActivity extends AppCompatActivity implements
         if (!Ma3allemApp.getInstance().isOnline())
         {
             Ma3allemApp.getInstance().makeToast("برجاء التأكد من وجود انترنت",activityContext);
-            RecyclerView rv_lbn =(RecyclerView) findViewById(R.id.rv_meat);
+            RecyclerView rv_meat =(RecyclerView) findViewById(R.id.rv_meat);
 
         }
         else
@@ -672,7 +672,7 @@ public class HomeActivity extends AppCompatActivity implements
         if (!Ma3allemApp.getInstance().isOnline())
         {
             Ma3allemApp.getInstance().makeToast("برجاء التأكد من وجود انترنت", activityContext);
-            RecyclerView rv_akawee =(RecyclerView) findViewById(R.id.rv_birds);
+            RecyclerView rv_birds =(RecyclerView) findViewById(R.id.rv_birds);
 
         }
         else
@@ -688,7 +688,7 @@ public class HomeActivity extends AppCompatActivity implements
         if (!Ma3allemApp.getInstance().isOnline())
         {
             Ma3allemApp.getInstance().makeToast("برجاء التأكد من وجود انترنت", activityContext);
-            RecyclerView rv_patses =(RecyclerView) findViewById(R.id.rv_nawashef);
+            RecyclerView rv_nawashef =(RecyclerView) findViewById(R.id.rv_nawashef);
 
         }
         else
@@ -707,16 +707,16 @@ public class HomeActivity extends AppCompatActivity implements
 
         TextView tv_author_name = (TextView) headerView.findViewById(R.id.tv_author_name_and_welcome);
         TextView tv_signin = (TextView) headerView.findViewById(R.id.tv_signin_and_profile);
-        TextView tv_signuup = (TextView) headerView.findViewById(R.id.tv_signup_and_signout);
+        TextView tv_signup = (TextView) headerView.findViewById(R.id.tv_signup_and_signout);
 
         SharedPreferences preference = getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE);
-        String Id = preference.getString(SharedUser.sharedID, "");
+        String userId = preference.getString(SharedUser.sharedID, "");
 
         // A user counts as signed in when the stored ID is non-empty. Signing out writes "" rather
         // than removing the key, so both states read through this same test.
-        if ((!Id.equals("")) && (!Id.equals(null)))
+        if ((!userId.equals("")) && (!userId.equals(null)))
         {
-            tv_signuup.setText(R.string.my_account);
+            tv_signup.setText(R.string.my_account);
             tv_signin.setText(R.string.signout);
             // The welcome text is the localized greeting followed directly by the stored display
             // name, which is empty when none was saved.
@@ -725,7 +725,7 @@ public class HomeActivity extends AppCompatActivity implements
         else
         {
             // Signed out (maybe on another screen): the header's own labels come back.
-            tv_signuup.setText(R.string.sign_up);
+            tv_signup.setText(R.string.sign_up);
             tv_signin.setText(R.string.sign_in);
             tv_author_name.setText(R.string.app_name);
         }
@@ -737,18 +737,18 @@ public class HomeActivity extends AppCompatActivity implements
             public void onClick(View v)
             {
                 SharedPreferences preference = HomeActivity.this.getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE);
-                String Id = preference.getString(SharedUser.sharedID, "");
+                String userId = preference.getString(SharedUser.sharedID, "");
 
-                if ((!Id.equals("")) && (!Id.equals(null)))
+                if ((!userId.equals("")) && (!userId.equals(null)))
                 {
 
                     // Signing out clears both the ID and the display name. commit() writes
                     // synchronously, so checkLogin on the next screen already sees the empty ID.
-                    SharedPreferences inv_preferences = HomeActivity.this.getSharedPreferences(SharedUser.shared_pref_NAME,HomeActivity.this.MODE_PRIVATE);
-                    SharedPreferences.Editor editor_iv = inv_preferences.edit();
-                    editor_iv.putString(SharedUser.sharedID, "");
-                    editor_iv.putString(SharedUser.sharedDNAME, "");
-                    editor_iv.commit();
+                    SharedPreferences preferences = HomeActivity.this.getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE);
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putString(SharedUser.sharedID, "");
+                    editor.putString(SharedUser.sharedDNAME, "");
+                    editor.commit();
                     Toast toast = Toast.makeText(Ma3allemApp.context, "تم الخروج",Toast.LENGTH_SHORT);
                     View toastView = toast.getView();
                     // The toast background takes the app's dark primary colour.
@@ -770,7 +770,7 @@ public class HomeActivity extends AppCompatActivity implements
             }
         });
 
-        tv_signuup.setOnClickListener(new View.OnClickListener()
+        tv_signup.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v) {
@@ -780,9 +780,9 @@ public class HomeActivity extends AppCompatActivity implements
                 toggleDrawer();
 
                 SharedPreferences preference = HomeActivity.this.getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE);
-                String Id = preference.getString(SharedUser.sharedID, "");
+                String userId = preference.getString(SharedUser.sharedID, "");
 
-                if ((!Id.equals("")) && (!Id.equals(null)))
+                if ((!userId.equals("")) && (!userId.equals(null)))
                 {
                     startActivity(new Intent(HomeActivity.this,ProfileActivity.class));
                     drawer.closeDrawer(GravityCompat.START);

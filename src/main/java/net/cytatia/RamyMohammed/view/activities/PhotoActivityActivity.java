@@ -35,9 +35,9 @@ public class PhotoActivityActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Both branches load the same layout, so the stored "lang" value does not change what is
         // shown.
-        SharedPreferences prefs = this.getSharedPreferences("lang", 0);
-        String langauge = prefs.getString("lang", "");
-        if (langauge.equals("arabic")) {
+        SharedPreferences prefs = this.getSharedPreferences("lang", MODE_PRIVATE);
+        String language = prefs.getString("lang", "");
+        if (language.equals("arabic")) {
             setContentView(R.layout.activity_photos);
         } else {
             setContentView(R.layout.activity_photos);
@@ -48,7 +48,6 @@ public class PhotoActivityActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.actionbar_back);
 
-        getIntent();
         // When the extra is missing, images becomes null and the adapter is given null.
         images = (ArrayList<String>) getIntent().getSerializableExtra("images_array");
         // initUI builds the adapter from images, so the extra has to be read first.

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -47,9 +48,9 @@ public class PointsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_points);
-        // 16 is ActionBar.DISPLAY_SHOW_CUSTOM. Setting only that flag hides the default title and
-        // home views, so the custom layout set next is what shows.
-        getSupportActionBar().setDisplayOptions(16);
+        // Setting only DISPLAY_SHOW_CUSTOM hides the default title and home views, so the custom
+        // layout set next is what shows.
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.actionbar_favorite);
         activity = PointsActivity.this;
         // initUI must run after both layouts are set, because it looks up iv_back and
@@ -67,12 +68,12 @@ public class PointsActivity extends AppCompatActivity {
     private void init() {
         titleView.setText(R.string.points);
 
-        IUser user2 = Ma3allemApp.getRestAdapter().create(IUser.class);
+        IUser userApi = Ma3allemApp.getRestAdapter().create(IUser.class);
         SharedPreferences spUser = getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE);
         // With no saved token the request is still sent, with an empty string.
         String token = spUser.getString(SharedUser.sharedUserToken, "");
 
-        user2.getUserPoints(token, new Callback<Score>() {
+        userApi.getUserPoints(token, new Callback<Score>() {
             @Override
             public void success(Score score, Response response) {
                 scoreView.setText(score.getResult());
@@ -128,13 +129,13 @@ public class PointsActivity extends AppCompatActivity {
                         .setIcon(null)
                         .setPositiveButton("نعم", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                IGame user = Ma3allemApp.getRestAdapter().create(IGame.class);
+                                IGame gameApi = Ma3allemApp.getRestAdapter().create(IGame.class);
                                 SharedPreferences spUser = getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE);
                                 String token = spUser.getString(SharedUser.sharedUserToken, "");
                                 // Falls back to an empty string if points were never stored.
                                 String score = spUser.getString(SharedUser.sharedScore, "");
 
-                                user.convertScore(
+                                gameApi.convertScore(
                                         token,
                                         score,
                                         new Callback<Score>() {

@@ -177,8 +177,6 @@ public class ProductActivity extends AppCompatActivity implements ActionBar.TabL
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -250,7 +248,7 @@ public class ProductActivity extends AppCompatActivity implements ActionBar.TabL
         productPresenter.onPause();
     }
 
-    public void makeGetCategories() {
+    public void makeGetProducts() {
         // When offline, only a toast is shown and products are not requested.
         if (!Ma3allemApp.getInstance().isOnline()) {
             Ma3allemApp.getInstance().makeToast("برجاء التأكد من وجود انترنت", activity);
@@ -271,11 +269,11 @@ public class ProductActivity extends AppCompatActivity implements ActionBar.TabL
         TextView authorName = (TextView) headerView.findViewById(R.id.tv_author_name_and_welcome);
         TextView signin = (TextView) headerView.findViewById(R.id.tv_signin_and_profile);
         TextView signup = (TextView) headerView.findViewById(R.id.tv_signup_and_signout);
-        String value = getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).getString(SharedUser.sharedID, "");
+        String userId = getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).getString(SharedUser.sharedID, "");
 
         // String.equals(null) is always false, so in practice this test is only the empty-string
         // check.
-        if (!value.equals("") && !value.equals(null)) {
+        if (!userId.equals("") && !userId.equals(null)) {
             signup.setText(R.string.my_account);
             signin.setText(R.string.signout);
             authorName.setText(getResources().getString(R.string.welocme) + getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).getString(SharedUser.sharedDNAME, ""));
@@ -287,11 +285,11 @@ public class ProductActivity extends AppCompatActivity implements ActionBar.TabL
         signin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String value = getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).getString(SharedUser.sharedID, "");
+                String userId = getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).getString(SharedUser.sharedID, "");
 
                 // The stored ID is read again on each click, so the action follows the current
                 // login state rather than the state when the header was built.
-                if (value.equals("") || value.equals(null)) {
+                if (userId.equals("") || userId.equals(null)) {
                     startActivity(new Intent(ProductActivity.this, SignInActivity.class));
                     drawer.closeDrawer(Gravity.START);
                 } else {
@@ -327,9 +325,9 @@ public class ProductActivity extends AppCompatActivity implements ActionBar.TabL
                 // toggleDrawer flips the START (menu) drawer and its drawerOpen flag, and the
                 // branches below close it.
                 toggleDrawer();
-                String value = getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).getString(SharedUser.sharedID, "");
+                String userId = getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).getString(SharedUser.sharedID, "");
 
-                if (value.equals("") || value.equals(null)) {
+                if (userId.equals("") || userId.equals(null)) {
                     startActivity(new Intent(ProductActivity.this, SignUpActivity.class));
                     drawer.closeDrawer(Gravity.START);
                 } else {
@@ -369,8 +367,8 @@ public class ProductActivity extends AppCompatActivity implements ActionBar.TabL
 
         city.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus){
 
                     // Focusing the city field only replaces the regions listener with an empty
                     // one; no dialog is shown from here.
@@ -582,10 +580,10 @@ public class ProductActivity extends AppCompatActivity implements ActionBar.TabL
      */
     public void handleUserDrawer() {
         SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
-        String value = getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).getString(SharedUser.sharedID, "");
+        String userId = getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).getString(SharedUser.sharedID, "");
         String type;
 
-        if (value.equals(null) || value.equals("")) {
+        if (userId.equals(null) || userId.equals("")) {
             type = "buyer";
         } else {
             type = "buyer";
@@ -620,9 +618,9 @@ public class ProductActivity extends AppCompatActivity implements ActionBar.TabL
      */
     public boolean checkLogin() {
         SharedPreferences preferences = getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE);
-        String value = preferences.getString(SharedUser.sharedID, "");
+        String userId = preferences.getString(SharedUser.sharedID, "");
 
-        if (!value.equals("") && !value.equals(null)) {
+        if (!userId.equals("") && !userId.equals(null)) {
             return true;
         } else {
             return false;
@@ -667,10 +665,10 @@ public class ProductActivity extends AppCompatActivity implements ActionBar.TabL
      */
     public void exitApp() {
         finish();
-        Intent a = new Intent(Intent.ACTION_MAIN);
-        a.addCategory(Intent.CATEGORY_HOME);
-        a.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(a);
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(homeIntent);
         finish();
         System.exit(0);
     }

@@ -103,13 +103,13 @@ public class ProfileActivity extends AppCompatActivity {
 
                                         IUser user = Ma3allemApp.getRestAdapter().create(IUser.class);
                                         SharedPreferences spUser = getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE);
-                                        String s = spUser.getString(SharedUser.sharedUserToken,"");
+                                        String token = spUser.getString(SharedUser.sharedUserToken,"");
                                         // Arguments are, in order: token, name, email, password,
                                         // platform "Android" and the Firebase registration token.
                                         // The Firebase token can be null if it has not been
                                         // generated yet.
                                         user.editProfile(
-                                                s,
+                                                token,
                                                 nameField.getText().toString(),
                                                 emailField.getText().toString(),
                                                 passwordField.getText().toString(),

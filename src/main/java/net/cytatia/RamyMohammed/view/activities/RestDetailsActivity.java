@@ -52,7 +52,7 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
     private static int currentPage = 0;
     private static String[] XMEN;
     private ArrayList<String> XMENArray = new ArrayList<String>();
-    public gridCustom grid1;
+    public gridCustom servicesGrid;
     private GoogleMap mMap;
     TextView sakanTypeText, kesmText, areaText, extraDetailsText, satPriceText, sunPriceText, monPriceText, tuesPriceText, wedPriceText, thurPriceText, friPriceText, fetrPriceText, adhaPriceText, catNameText, womenText, menText, nameText, cityDistrictText, rateText, actionBarTitle, bookText;
     ImageView backIcon, shareIcon, bookmarkIcon;
@@ -113,15 +113,14 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
         extraDetailsText.setText(" مناسب لـــ " + getIntent().getStringExtra("suitability"));
 
 
-        List<String> Array = new ArrayList<String>();
-        Array = Arrays.asList(getIntent().getStringExtra("services_as_string").split("\\s*,\\s*"));
+        List<String> services = Arrays.asList(getIntent().getStringExtra("services_as_string").split("\\s*,\\s*"));
 
 
-        grid1 = (gridCustom) findViewById(R.id.gv_services);
-        grid1.setRotationY(180);
-        grid1.setExpanded(true);
-        ServicesAdapter adapter = new ServicesAdapter(Ma3allemApp.context, R.layout.services, Array);
-        grid1.setAdapter(adapter);
+        servicesGrid = (gridCustom) findViewById(R.id.gv_services);
+        servicesGrid.setRotationY(180);
+        servicesGrid.setExpanded(true);
+        ServicesAdapter adapter = new ServicesAdapter(Ma3allemApp.context, R.layout.services, services);
+        servicesGrid.setAdapter(adapter);
 
 
         satPriceText.setText(getIntent().getStringExtra("prices_sat") + "جنيه");
@@ -243,14 +242,14 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
                             .setIcon(null)
                             .setPositiveButton("تسجيل الدخول", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
-                                            Intent msg = new Intent(RestDetailsActivity.this, SignInActivity.class);
-                                            startActivity(msg);
+                                            Intent intent = new Intent(RestDetailsActivity.this, SignInActivity.class);
+                                            startActivity(intent);
                                         }
                                     }
                             ).setNeutralButton("تسجيل حساب", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
-                                            Intent msg = new Intent(RestDetailsActivity.this, SignUpActivity.class);
-                                            startActivity(msg);
+                                            Intent intent = new Intent(RestDetailsActivity.this, SignUpActivity.class);
+                                            startActivity(intent);
                                         }
                                     }
                             ).setNegativeButton("إغلاق",
@@ -292,14 +291,14 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
                             .setIcon(null)
                             .setPositiveButton("تسجيل الدخول", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
-                                            Intent msg = new Intent(RestDetailsActivity.this, SignInActivity.class);
-                                            startActivity(msg);
+                                            Intent intent = new Intent(RestDetailsActivity.this, SignInActivity.class);
+                                            startActivity(intent);
                                         }
                                     }
                             ).setNeutralButton("تسجيل حساب", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
-                                            Intent msg = new Intent(RestDetailsActivity.this, SignUpActivity.class);
-                                            startActivity(msg);
+                                            Intent intent = new Intent(RestDetailsActivity.this, SignUpActivity.class);
+                                            startActivity(intent);
                                         }
                                     }
                             ).setNegativeButton("إغلاق",
@@ -318,7 +317,7 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
             public void onClick(View v) {
 
                 if (checkLogin())
-                    showDiaolgue();
+                    showRateDialogue();
                 else {
                     new AlertDialog.Builder(activity)
                             .setTitle("التقييم")
@@ -326,14 +325,14 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
                             .setIcon(null)
                             .setPositiveButton("تسجيل الدخول", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
-                                            Intent msg = new Intent(RestDetailsActivity.this, SignInActivity.class);
-                                            startActivity(msg);
+                                            Intent intent = new Intent(RestDetailsActivity.this, SignInActivity.class);
+                                            startActivity(intent);
                                         }
                                     }
                             ).setNeutralButton("تسجيل حساب", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
-                                            Intent msg = new Intent(RestDetailsActivity.this, SignUpActivity.class);
-                                            startActivity(msg);
+                                            Intent intent = new Intent(RestDetailsActivity.this, SignUpActivity.class);
+                                            startActivity(intent);
                                         }
                                     }
                             ).setNegativeButton("إغلاق",
@@ -366,7 +365,7 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
 
         mMap = googleMap;
 
-        if (getIntent().getStringExtra("lat") != null && !getIntent().getStringExtra("lat").toString().equals("")) {
+        if (getIntent().getStringExtra("lat") != null && !getIntent().getStringExtra("lat").equals("")) {
             mMap.addMarker(new MarkerOptions()
                     .position(new LatLng(Double.parseDouble(getIntent().getStringExtra("lat")), Double.parseDouble(getIntent().getStringExtra("lng"))))
                     .title(""))
@@ -389,7 +388,7 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
 
     }
 
-    public void showDiaolgue() {
+    public void showRateDialogue() {
         final Dialog dialog = new Dialog(activity);
         String lang = getSharedPreferences("lang", MODE_PRIVATE).getString("lang", "");
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -408,8 +407,8 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
                 dialog.dismiss();
             }
         });
-        final EditText observation = (EditText) dialog.findViewById(R.id.ed_comment);
-        observation.setTypeface(Ma3allemApp.getInstance().getTypeFace_29ltbukrabold());
+        final EditText comment = (EditText) dialog.findViewById(R.id.ed_comment);
+        comment.setTypeface(Ma3allemApp.getInstance().getTypeFace_29ltbukrabold());
         final EditText title = (EditText) dialog.findViewById(R.id.ed_title);
 
 
@@ -420,10 +419,10 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
             public void onClick(View v) {
                 float ratingValue = bar.getRating();
 
-                if (!observation.getText().toString().equals("") && !title.getText().toString().equals("") && !observation.getText().toString().equals(null) && !title.getText().toString().equals(null)) {
-                    if (observation.length() >= 10) {
+                if (!comment.getText().toString().equals("") && !title.getText().toString().equals("") && !comment.getText().toString().equals(null) && !title.getText().toString().equals(null)) {
+                    if (comment.length() >= 10) {
                         try {
-                            fireServiceRate(ratingValue, observation.getText().toString(), title.getText().toString());
+                            fireServiceRate(ratingValue, comment.getText().toString(), title.getText().toString());
                         } catch (ExecutionException e) {
                             e.printStackTrace();
                         } catch (InterruptedException e) {

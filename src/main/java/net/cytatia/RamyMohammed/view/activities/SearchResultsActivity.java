@@ -2,6 +2,7 @@ package net.cytatia.RamyMohammed.view.activities;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,8 +32,8 @@ public class SearchResultsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_list);
-        // 16 is ActionBar.DISPLAY_SHOW_CUSTOM, so only the custom action bar layout shows.
-        getSupportActionBar().setDisplayOptions(16);
+        // Only the custom action bar layout shows.
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.actionbar_favorite);
         activity = SearchResultsActivity.this;
 

@@ -217,8 +217,8 @@ public class SignUpActivity extends AppCompatActivity {
                                 })
                                 .show();
 
-                        // This writes to a separate "user" file, not SharedUser's file, and runs
-                        // as soon as the dialog opens, whether or not the user agrees; type is
+                        // This writes to SharedUser's "user" file, and runs as soon as the
+                        // dialog opens, whether or not the user agrees; type is
                         // always the empty string set at declaration.
                         SharedPreferences.Editor editor = SignUpActivity.this.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
                         editor.putString("name", name);

@@ -22,7 +22,7 @@ import net.cytatia.RamyMohammed.R;
  * Launch screen: after a fixed two-second delay it always opens the categories screen and closes.
  */
 public class SplashActivity extends AppCompatActivity {
-    Timer t;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,8 +37,8 @@ public class SplashActivity extends AppCompatActivity {
 
         // Timer runs its task on a background thread; startActivity is called from there, and
         // onDestroy cancels the task if the splash is closed early.
-        t = new Timer();
-        t.schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 SharedPreferences sharedPreferences = getSharedPreferences("user", Context.MODE_PRIVATE);
@@ -63,7 +63,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        t.cancel();
+        timer.cancel();
         super.onDestroy();
     }
 

@@ -392,7 +392,7 @@ public class SubCategoriesActivity extends AppCompatActivity
         presenter.onPause();
     }
 
-    public void makeGetCategories() {
+    public void makeGetSubCategories() {
         // When offline, the user is shown a toast and the presenter is not called at all.
         if (!Ma3allemApp.getInstance().isOnline()) {
             Ma3allemApp.getInstance().makeToast("برجاء التأكد من وجود انترنت", selfActivity);
@@ -435,8 +435,8 @@ public class SubCategoriesActivity extends AppCompatActivity
                     editor.putString(SharedUser.sharedDNAME, "");
                     editor.commit();
                     Toast toast = Toast.makeText(Ma3allemApp.context, "تم الخروج", Toast.LENGTH_SHORT);
-                    View view2 = toast.getView();
-                    view2.setBackgroundColor(SubCategoriesActivity.this.getResources().getColor(R.color.colorPrimaryDark));
+                    View toastView = toast.getView();
+                    toastView.setBackgroundColor(SubCategoriesActivity.this.getResources().getColor(R.color.colorPrimaryDark));
                     toast.show();
 
                     startActivity(new Intent(SubCategoriesActivity.this,
@@ -492,9 +492,6 @@ public class SubCategoriesActivity extends AppCompatActivity
     }
 
     public void handleUserDrawer() {
-        getSharedPreferences
-                ("user", MODE_PRIVATE);
-
         String id = getSharedPreferences(SharedUser.shared_pref_NAME
                 , MODE_PRIVATE).getString(SharedUser.sharedID, "");
         // Whether the user is logged in or not, the branches below end up hiding nav_add_new and
@@ -561,9 +558,9 @@ public class SubCategoriesActivity extends AppCompatActivity
      * The login state is just whether a non-empty user id is stored in SharedUser's preferences.
      */
     public boolean checkLogin() {
-        String me = getSharedPreferences(SharedUser.shared_pref_NAME
+        String userId = getSharedPreferences(SharedUser.shared_pref_NAME
                 , MODE_PRIVATE).getString(SharedUser.sharedID, "");
-        if (me.equals("") || me.equals(null))
+        if (userId.equals("") || userId.equals(null))
             return false;
         else return true;
     }
