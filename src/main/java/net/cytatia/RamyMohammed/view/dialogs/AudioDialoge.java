@@ -3,7 +3,6 @@ package net.cytatia.RamyMohammed.view.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
@@ -196,9 +195,6 @@ public class AudioDialoge extends Dialog implements MediaPlayer.OnPreparedListen
         Picasso.with(activity).load(product.getProductImgUrl()).into(audioImage);
 
         titleView.setText(product.getTitle());
-        Context context = Ma3allemApp.context;
-        Map<String, String> rtspHeaders = getRtspHeaders();
-        Uri uri1 = Uri.parse("rtsp://r3---sn-5hnednlk.googlevideo.com/Cj0LENy73wIaNAmqc7g-wTsLRBMYDSANFC08p1RbMOCoAUIASARgh-PTheCjzqFbigELSERienBkQkQ5dGcM/97454249D5FE8DC1FA6FD0288A0CCE0C46876CB6.B7A5D2A56826ED67896971B698ECB78349711F2C/yt6/1/video.3gp");
 
         try {
 
@@ -222,7 +218,6 @@ public class AudioDialoge extends Dialog implements MediaPlayer.OnPreparedListen
 
     @Override
     public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
-        ;
     }
 
     @Override
@@ -276,7 +271,6 @@ public class AudioDialoge extends Dialog implements MediaPlayer.OnPreparedListen
      */
     private String getBasicAuthValue(String usr, String pwd) {
         String credentials = usr + ":" + pwd;
-        ;
         int flags = Base64.URL_SAFE | Base64.NO_WRAP;
         byte[] bytes = credentials.getBytes();
         return "Basic " + Base64.encodeToString(bytes, flags);

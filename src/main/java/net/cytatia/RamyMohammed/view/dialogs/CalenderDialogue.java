@@ -14,21 +14,21 @@ import net.cytatia.RamyMohammed.R;
 import net.cytatia.RamyMohammed.config.Ma3allemApp;
 
 /**
- * Date picker dialog. Picking a day writes it into vw as " dd-MM-yyyy", with a leading space, and
- * closes the dialog.
+ * Date picker dialog. Picking a day writes it into dateInput as " dd-MM-yyyy", with a leading
+ * space, and closes the dialog.
  */
 public class CalenderDialogue extends Dialog {
 
-    public TextView vw;
+    public TextView dateInput;
     Boolean flag = false;
     CalenderDialogue dialog;
 
     public ClickListener myListener;
 
-    public CalenderDialogue(Context context, ClickListener myListener, EditText vw, Boolean flag) {
+    public CalenderDialogue(Context context, ClickListener myListener, EditText dateInput, Boolean flag) {
         super(context);
         this.myListener = myListener;
-        this.vw = vw;
+        this.dateInput = dateInput;
         dialog = this;
         this.flag = flag;
     }
@@ -53,11 +53,11 @@ public class CalenderDialogue extends Dialog {
                 // two digits. For example, day 5 with month index 2 gives "05-03-" followed by the
                 // year.
                 String day = dayOfMonth < 10 ? "0" + String.valueOf(dayOfMonth) : String.valueOf(dayOfMonth);
-                String _month = month + 1 < 10 ? "0" + String.valueOf(month + 1) : String.valueOf(month + 1);
-                String _year = String.valueOf(year);
-                vw.setText(" " + day + "-" + _month + "-" + _year);
-                // Focus is cleared before the dialog closes, so vw does not stay focused.
-                vw.clearFocus();
+                String monthText = month + 1 < 10 ? "0" + String.valueOf(month + 1) : String.valueOf(month + 1);
+                String yearText = String.valueOf(year);
+                dateInput.setText(" " + day + "-" + monthText + "-" + yearText);
+                // Focus is cleared before the dialog closes, so dateInput does not stay focused.
+                dateInput.clearFocus();
                 dialog.dismiss();
             }
         });

@@ -3,7 +3,6 @@ package net.cytatia.RamyMohammed.view.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
@@ -124,9 +123,6 @@ public class CamDialoge extends Dialog implements MediaPlayer.OnPreparedListener
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setDisplay(_surfaceHolder);
 
-        Context context = Ma3allemApp.context;
-        Map<String, String> rtspHeaders = getRtspHeaders();
-        Uri uri1 = Uri.parse("rtsp://r3---sn-5hnednlk.googlevideo.com/Cj0LENy73wIaNAmqc7g-wTsLRBMYDSANFC08p1RbMOCoAUIASARgh-PTheCjzqFbigELSERienBkQkQ5dGcM/97454249D5FE8DC1FA6FD0288A0CCE0C46876CB6.B7A5D2A56826ED67896971B698ECB78349711F2C/yt6/1/video.3gp");
 
         try {
 
@@ -141,7 +137,6 @@ public class CamDialoge extends Dialog implements MediaPlayer.OnPreparedListener
 
     @Override
     public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
-        ;
     }
 
     @Override
@@ -190,7 +185,6 @@ public class CamDialoge extends Dialog implements MediaPlayer.OnPreparedListener
      */
     private String getBasicAuthValue(String usr, String pwd) {
         String credentials = usr + ":" + pwd;
-        ;
         int flags = Base64.URL_SAFE | Base64.NO_WRAP;
         byte[] bytes = credentials.getBytes();
         return "Basic " + Base64.encodeToString(bytes, flags);
@@ -198,10 +192,11 @@ public class CamDialoge extends Dialog implements MediaPlayer.OnPreparedListener
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
-        // b is true when the player was restored. The video is cued only on a fresh start, so a
-        // restored player keeps its state. cueVideo loads the video without starting playback.
-        if (!b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+        // wasRestored is true when the player was restored. The video is cued only on a fresh
+        // start, so a restored player keeps its state. cueVideo loads the video without starting
+        // playback.
+        if (!wasRestored) {
             YPlayer = player;
             YPlayer.cueVideo("2zNSgSzhBfM");
         }

@@ -15,22 +15,22 @@ import net.cytatia.RamyMohammed.adapters.PartsAdapter;
 import net.cytatia.RamyMohammed.config.Ma3allemApp;
 
 /**
- * List picker for a count. The adapter receives vw and this dialog, so a tapped row can fill the
- * field and close the picker.
+ * List picker for a count. The adapter receives countInput and this dialog, so a tapped row can
+ * fill the field and close the picker.
  */
 public class PartsDialogue extends Dialog {
 
-    public EditText vw;
+    public EditText countInput;
     Boolean flag = false;
     PartsDialogue dialog;
 
     public ClickListener myListener;
     PartsAdapter adapter;
     private java.util.ArrayList<String> items;
-    public PartsDialogue(Context context, ClickListener myListener, EditText vw, Boolean flag) {
+    public PartsDialogue(Context context, ClickListener myListener, EditText countInput, Boolean flag) {
         super(context);
         this.myListener = myListener;
-        this.vw = vw;
+        this.countInput = countInput;
         dialog = this;
         this.flag = flag;
     }
@@ -59,9 +59,9 @@ public class PartsDialogue extends Dialog {
         items.add("8");
 
         // parts_picker reuses the ListView id regions_picker.
-        ListView gridView = (ListView) findViewById(R.id.regions_picker);
-        adapter = new PartsAdapter(Ma3allemApp.context, items, vw, dialog);
-        gridView.setAdapter(adapter);
+        ListView listView = (ListView) findViewById(R.id.regions_picker);
+        adapter = new PartsAdapter(Ma3allemApp.context, items, countInput, dialog);
+        listView.setAdapter(adapter);
 
     }
 

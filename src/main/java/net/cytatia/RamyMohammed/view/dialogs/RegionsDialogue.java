@@ -21,34 +21,34 @@ import net.cytatia.RamyMohammed.view.activities.CustomTextView;
  */
 public class RegionsDialogue extends Dialog {
 
-    public EditText vw;
+    public EditText regionInput;
     Boolean flag = false;
     RegionsDialogue dialog;
     public ClickListener myListener;
     RegionsAdapter adapter;
     private List<District> items;
-    CustomTextView labelTwo;
-    CustomTextView labelOne;
-    CustomTextView labelThree;
-    String selection;
+    CustomTextView deliveryFeesView;
+    CustomTextView totalView;
+    CustomTextView amountView;
+    String baseAmount;
 
 
     /**
-     * The caller's list is stored as is, not copied. vw, the three labels and selection are only
-     * passed through to the adapter.
+     * The caller's list is stored as is, not copied. regionInput, the three views and baseAmount
+     * are only passed through to the adapter.
      */
-    public RegionsDialogue(Context context, ClickListener myListener, EditText vw, Boolean flag,
-                           List<District> items, CustomTextView labelTwo, CustomTextView labelOne, String selection, CustomTextView labelThree) {
+    public RegionsDialogue(Context context, ClickListener myListener, EditText regionInput, Boolean flag,
+                           List<District> items, CustomTextView deliveryFeesView, CustomTextView totalView, String baseAmount, CustomTextView amountView) {
         super(context);
         this.myListener = myListener;
-        this.vw = vw;
+        this.regionInput = regionInput;
         dialog = this;
         this.flag = flag;
         this.items = items;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.selection = selection;
-        this.labelThree = labelThree;
+        this.totalView = totalView;
+        this.deliveryFeesView = deliveryFeesView;
+        this.baseAmount = baseAmount;
+        this.amountView = amountView;
     }
 
     public interface ClickListener {
@@ -62,11 +62,11 @@ public class RegionsDialogue extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.regions_picker);
 
-        ListView gridView = (ListView) findViewById(R.id.regions_picker);
-        // The adapter gets this dialog, so a tapped row can close it. It also gets the labels and
-        // selection, so it can update them.
-        adapter = new RegionsAdapter(Ma3allemApp.context, items, vw, dialog, labelTwo, labelOne, selection,labelThree);
-        gridView.setAdapter(adapter);
+        ListView listView = (ListView) findViewById(R.id.regions_picker);
+        // The adapter gets this dialog, so a tapped row can close it. It also gets the views and
+        // baseAmount, so it can update them.
+        adapter = new RegionsAdapter(Ma3allemApp.context, items, regionInput, dialog, deliveryFeesView, totalView, baseAmount,amountView);
+        listView.setAdapter(adapter);
 
     }
 

@@ -15,22 +15,22 @@ import net.cytatia.RamyMohammed.adapters.RentAdapter;
 import net.cytatia.RamyMohammed.config.Ma3allemApp;
 
 /**
- * List picker for the rent option. The adapter gets vw and this dialog, so it can fill the field
- * and close the picker.
+ * List picker for the rent option. The adapter gets rentInput and this dialog, so it can fill the
+ * field and close the picker.
  */
 public class RentDialogue extends Dialog {
 
-    public EditText vw;
+    public EditText rentInput;
     Boolean flag = false;
     RentDialogue dialog;
 
     public ClickListener myListener;
     RentAdapter adapter;
     private java.util.ArrayList<String> items;
-    public RentDialogue(Context context, ClickListener myListener, EditText vw, Boolean flag) {
+    public RentDialogue(Context context, ClickListener myListener, EditText rentInput, Boolean flag) {
         super(context);
         this.myListener = myListener;
-        this.vw = vw;
+        this.rentInput = rentInput;
         dialog = this;
         this.flag = flag;
     }
@@ -54,9 +54,9 @@ public class RentDialogue extends Dialog {
         items.add("الكل");
 
         // count_picker uses the same ListView id, regions_picker.
-        ListView gridView = (ListView) findViewById(R.id.regions_picker);
-        adapter = new RentAdapter(Ma3allemApp.context, items, vw, dialog);
-        gridView.setAdapter(adapter);
+        ListView listView = (ListView) findViewById(R.id.regions_picker);
+        adapter = new RentAdapter(Ma3allemApp.context, items, rentInput, dialog);
+        listView.setAdapter(adapter);
 
     }
 
