@@ -5,7 +5,6 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Base64;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -20,8 +19,6 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.squareup.picasso.Picasso;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import net.cytatia.RamyMohammed.R;
 import net.cytatia.RamyMohammed.config.Ma3allemApp;
@@ -40,7 +37,6 @@ public class AudioDialoge extends Dialog implements MediaPlayer.OnPreparedListen
     MediaPlayer mediaPlayer;
     SeekBar seekBar;
     Boolean flag = false;
-    static String username = "admin";
     private SurfaceHolder _surfaceHolder;
     Product product;
     ProductActivity activity;
@@ -249,33 +245,6 @@ public class AudioDialoge extends Dialog implements MediaPlayer.OnPreparedListen
         }
     };
 
-    /**
-     * Returns a map with a single Authorization header. It would be null only if getBasicAuthValue
-     * returned null, and that method always returns a string.
-     */
-    private Map<String, String> getRtspHeaders() {
-        Map<String, String> headers = null;
-        String basicAuthValue = getBasicAuthValue(username, "camera");
-        if (basicAuthValue != null) {
-            headers = new HashMap<String, String>();
-            headers.put("Authorization", basicAuthValue);
-        }
-
-        return headers;
-    }
-
-    /**
-     * Builds an HTTP Basic value, "Basic " + base64("usr:pwd"). For example, "a:b" encodes to
-     * "YTpi", giving "Basic YTpi". URL_SAFE uses - and _ instead of + and /. NO_WRAP keeps the
-     * value on one line, as a header needs.
-     */
-    private String getBasicAuthValue(String usr, String pwd) {
-        String credentials = usr + ":" + pwd;
-        int flags = Base64.URL_SAFE | Base64.NO_WRAP;
-        byte[] bytes = credentials.getBytes();
-        return "Basic " + Base64.encodeToString(bytes, flags);
-
-    }
     /**
      * adView_audio lives in dialogue_audio, so this must run after setContentView.
      */

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Base64;
 import android.view.SurfaceHolder;
 import android.view.Window;
 import android.widget.Button;
@@ -17,8 +16,6 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import net.cytatia.RamyMohammed.R;
 import net.cytatia.RamyMohammed.config.Ma3allemApp;
@@ -35,7 +32,6 @@ public class CamDialoge extends Dialog implements MediaPlayer.OnPreparedListener
     MediaPlayer mediaPlayer;
     SeekBar seekBar;
     Boolean flag = false;
-    static String username = "admin";
     private SurfaceHolder _surfaceHolder;
     Product product;
     ProductActivity activity;
@@ -164,32 +160,6 @@ public class CamDialoge extends Dialog implements MediaPlayer.OnPreparedListener
         }
     };
 
-    /**
-     * Returns a single-entry Authorization map; it is never null with the current
-     * getBasicAuthValue.
-     */
-    private Map<String, String> getRtspHeaders() {
-        Map<String, String> headers = null;
-        String basicAuthValue = getBasicAuthValue(username, "camera");
-        if (basicAuthValue != null) {
-            headers = new HashMap<String, String>();
-            headers.put("Authorization", basicAuthValue);
-        }
-
-        return headers;
-    }
-
-    /**
-     * "Basic " + base64 of "usr:pwd", URL-safe alphabet, on one line. For example, "a:b" gives
-     * "Basic YTpi".
-     */
-    private String getBasicAuthValue(String usr, String pwd) {
-        String credentials = usr + ":" + pwd;
-        int flags = Base64.URL_SAFE | Base64.NO_WRAP;
-        byte[] bytes = credentials.getBytes();
-        return "Basic " + Base64.encodeToString(bytes, flags);
-
-    }
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
