@@ -76,7 +76,7 @@ public class Host {
      * of what earlier tests registered (their managers, presenters and screens) and the current application's
      * managers join again; Picasso is made anew for the current application.
      */
-    private static void freshBus(Application app) {
+    public static void freshBus(Application app) {
         Bus bus = OttoBusProvider.getInstance();
         try {
             for (String name : new String[] {"handlersByType", "producersByType"}) {

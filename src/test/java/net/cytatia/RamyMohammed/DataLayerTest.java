@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +49,8 @@ public class DataLayerTest {
 
     @Before public void up() throws Exception {
         backend = Backend.start();
+        // Only this application's managers answer, as in the app; earlier tests' ones leave the bus.
+        Host.freshBus(RuntimeEnvironment.getApplication());
         bus.register(catcher);
         uid = backend.userByPhone("01000000001").get("id").getAsString();
     }
